@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK (not served here): only the members the activities call.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	
+	public static class Builder {
+		
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
