@@ -8,7 +8,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +89,22 @@ public abstract class AppTestCase {
 		assertNotNull("no chooser", chooser);
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		return send.getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	/** The rows that the history list shows, top first. */
+	protected static List<String> historyRows(Activity history) {
+		ListView list = history.findViewById(R.id.history_listview);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			rows.add(((TextView) row.findViewById(R.id.textview1)).getText().toString());
+		}
+		return rows;
+	}
+
+	protected static void longPressRow(Activity history, int position) {
+		ListView list = history.findViewById(R.id.history_listview);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
 	}
 
 	protected static String repeated(String s, int n) {
