@@ -28,6 +28,7 @@ public class RandomtextActivityTest extends AppTestCase {
 		tap(random, R.id.copy_image);
 		assertEquals(second, clipboard());
 		assertEquals("Text copied!", toast());
+		assertEquals(second, shared(random, R.id.share_image));
 
 		Activity history = open(random, R.id.history_image);
 		assertEquals(java.util.Arrays.asList(second, first), historyRows(history));
@@ -60,6 +61,8 @@ public class RandomtextActivityTest extends AppTestCase {
 		type(random, R.id.length_input, "20000");
 		tap(random, R.id.generate_button);
 		assertEquals(20000, text(random, R.id.output_disp).length());
+		// every letter and digit, the first and last of the range included, turns up in 20000 draws
+		assertEquals(62, text(random, R.id.output_disp).chars().distinct().count());
 
 		settings().edit().putString("limit", "off").commit();
 		type(random, R.id.length_input, "20001");
