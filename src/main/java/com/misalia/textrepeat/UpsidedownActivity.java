@@ -112,8 +112,8 @@ public class UpsidedownActivity extends Activity {
 					SketchwareUtil.showMessage(getApplicationContext(), "Enter some text to flip");
 				}
 				else {
-					// StringBuilder.reverse keeps surrogate pairs together. Upper-case letters
-					// flip as their lower-case ones, and characters without an entry stay as they are.
+					// StringBuilder.reverse keeps surrogate pairs together. Upper-case letters flip
+					// as their lower-case ones, and characters without an entry stay as they are.
 					reversed_text = new StringBuilder(original_input.getText().toString()).reverse().toString();
 					output_text = "";
 					for (int _repeat = 0; _repeat < (int)(reversed_text.length()); _repeat++) {
