@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class RandomtextActivityTest extends AppTestCase {
@@ -31,7 +33,7 @@ public class RandomtextActivityTest extends AppTestCase {
 		assertEquals(second, shared(random, R.id.share_image));
 
 		Activity history = open(random, R.id.history_image);
-		assertEquals(java.util.Arrays.asList(second, first), historyRows(history));
+		assertEquals(Arrays.asList(second, first), historyRows(history));
 		longPressRow(history, 1);
 		assertEquals(first, clipboard());
 
