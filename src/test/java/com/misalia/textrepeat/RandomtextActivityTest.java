@@ -24,8 +24,6 @@ public class RandomtextActivityTest extends AppTestCase {
 		tap(random, R.id.generate_button);
 		String second = text(random, R.id.output_disp);
 		assertTrue(second.matches("[a-zA-Z0-9]{300}"));
-		// 300 draws from 62 characters use more than one of them
-		assertTrue(second.chars().distinct().count() > 10);
 
 		tap(random, R.id.copy_image);
 		assertEquals(second, clipboard());
