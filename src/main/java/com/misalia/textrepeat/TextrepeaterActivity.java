@@ -341,9 +341,7 @@ public class TextrepeaterActivity extends Activity {
 				if (output_disp.getText().toString().length() != 0) {
 					final Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("text/plain");
-					// Shares text_repeat rather than the displayed text. The two match after a
-					// repeat, and clear resets both.
-					final String shareBody = text_repeat;
+					final String shareBody = output_disp.getText().toString();
 					intent.putExtra(Intent.EXTRA_SUBJECT, "My Repeated Text");
 					intent.putExtra(Intent.EXTRA_TEXT, shareBody);
 					startActivity(Intent.createChooser(intent, "Share via"));

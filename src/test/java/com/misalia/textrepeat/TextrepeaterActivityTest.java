@@ -100,6 +100,15 @@ public class TextrepeaterActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void shareAfterRefusedRepeatSendsShownText() {
+		Activity screen = repeat("ab", "3");
+		type(screen, R.id.how_many_input, "100000");
+		tap(screen, R.id.repeat_button);
+		assertEquals("Character limit will be exceeded, try fewer repetitions", toast());
+		assertEquals("ababab", shared(screen, R.id.share_image));
+	}
+
+	@Test
 	public void limitRefusesLongOutputUnlessOff() {
 		Activity screen = repeat("abcdefghij", "2001");
 		assertEquals("Character limit will be exceeded, try fewer repetitions", toast());
