@@ -188,6 +188,7 @@ public class TexttospeechActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		text_to_speech.shutdown();
 		if (adview3 != null) {
 			adview3.destroy();
 		}

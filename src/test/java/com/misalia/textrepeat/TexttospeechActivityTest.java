@@ -21,4 +21,12 @@ public class TexttospeechActivityTest extends AppTestCase {
 		tap(screen, R.id.back_image);
 		assertTrue(screen.isFinishing());
 	}
+
+	@Test
+	public void leavingWhileSilentShutsSpeechDown() {
+		Activity screen = openFromMenu(R.id.text_to_speech_text);
+		tap(screen, R.id.back_image);
+		lastController.pause().stop().destroy();
+		assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+	}
 }
