@@ -109,7 +109,12 @@ public class RandomtextActivity extends Activity {
 					SketchwareUtil.showMessage(getApplicationContext(), "Enter the number of characters");
 				}
 				else {
-					length = Double.parseDouble(length_input.getText().toString());
+					try {
+						length = Double.parseDouble(length_input.getText().toString());
+					} catch (NumberFormatException e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "Enter the number of characters");
+						return;
+					}
 					// Same output limit as the text repeater, lifted only when the "limit" setting
 					// is exactly "off".
 					if ((length > 20000) && !settings.getString("limit", "").equals("off")) {

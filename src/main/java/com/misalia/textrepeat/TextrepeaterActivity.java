@@ -190,7 +190,12 @@ public class TextrepeaterActivity extends Activity {
 					text_to_repeat = "";
 					line_number = 1;
 					first_repeat = true;
-					repeat = Double.parseDouble((how_many_input.getText().toString()));
+					try {
+						repeat = Double.parseDouble((how_many_input.getText().toString()));
+					} catch (NumberFormatException e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "Enter text and repetitions");
+						return;
+					}
 					text_to_repeat = enter_text_input.getText().toString();
 					// the output length limit applies unless it has been switched off in the settings
 					if (((double)(text_to_repeat.length()) * repeat) > 20000 && !settings.getString("limit", "").equals("off")) {

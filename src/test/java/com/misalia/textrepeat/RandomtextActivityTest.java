@@ -42,8 +42,10 @@ public class RandomtextActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void emptyInputOnlyAsks() {
+	public void emptyOrNonNumberInputOnlyAsks() {
 		Activity random = openFromMenu(R.id.random_text_text);
+		tap(random, R.id.generate_button);
+		type(random, R.id.length_input, "-");
 		tap(random, R.id.generate_button);
 		assertEquals("Enter the number of characters", toast());
 		assertEquals("", text(random, R.id.output_disp));

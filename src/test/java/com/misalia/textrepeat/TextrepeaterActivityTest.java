@@ -88,11 +88,13 @@ public class TextrepeaterActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void emptyFieldsAreRefused() {
+	public void emptyOrNonNumberFieldsAreRefused() {
 		Activity screen = repeat("", "3");
 		assertEquals("Enter text and repetitions", toast());
 		type(screen, R.id.enter_text_input, "ab");
 		type(screen, R.id.how_many_input, "");
+		tap(screen, R.id.repeat_button);
+		type(screen, R.id.how_many_input, ".");
 		tap(screen, R.id.repeat_button);
 		assertEquals("Enter text and repetitions", toast());
 		assertEquals("", text(screen, R.id.output_disp));
