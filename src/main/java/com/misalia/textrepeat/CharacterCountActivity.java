@@ -138,6 +138,9 @@ public class CharacterCountActivity extends Activity {
 				if ((text_length > (double)1023) && (text_length < Math.pow((double)1024, (double)2))) {
 					size_text.setText((new DecimalFormat("0.00").format(text_length / (double)1000).concat("kb")));
 				}
+				if (text_length >= Math.pow((double)1024, (double)2)) {
+					size_text.setText((new DecimalFormat("0.00").format(text_length / (double)1000000).concat("mb")));
+				}
 			}
 			
 			@Override

@@ -396,9 +396,12 @@ public class MorseCodeActivity extends Activity {
 			size_text.setText(String.valueOf((long)(char_count_var)).concat("b"));
 		}
 		// From 1024 up to 1048575 the count is divided by 1000, for example 1500 gives "1.50kb".
-		// From 1048576 up, neither branch runs, so size_text keeps whatever it showed before.
+		// From 1048576 up it is divided by 1000000 and shown in mb.
 		if (1023 < char_count_var && char_count_var < Math.pow(1024, 2)) {
 			size_text.setText(new DecimalFormat("0.00").format((char_count_var / 1000)).concat("kb"));
+		}
+		if (char_count_var >= Math.pow(1024, 2)) {
+			size_text.setText(new DecimalFormat("0.00").format(char_count_var / 1000000).concat("mb"));
 		}
 	}
 	

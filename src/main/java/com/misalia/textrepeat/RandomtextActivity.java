@@ -319,6 +319,9 @@ public class RandomtextActivity extends Activity {
 		if ((char_count_var > 1023) && (char_count_var < Math.pow(1024, 2))) {
 			size_text.setText(new DecimalFormat("0.00").format(char_count_var / 1000).concat("kb"));
 		}
+		if (char_count_var >= Math.pow(1024, 2)) {
+			size_text.setText(new DecimalFormat("0.00").format(char_count_var / 1000000).concat("mb"));
+		}
 	}
 	
 	

@@ -526,10 +526,13 @@ public class RemoverActivity extends Activity {
 			size_text.setText(String.valueOf((long)(char_count_var)).concat("b"));
 		}
 		// Above 1023 characters the count is divided by 1000, not 1024. For example, 2048
-		// characters shows "2.05kb". At 1048576 characters or more, neither branch runs, so
-		// size_text keeps whatever it showed before.
+		// characters shows "2.05kb". At 1048576 characters or more it is divided by 1000000 and
+		// shown in mb.
 		if ((char_count_var > 1023) && (char_count_var < Math.pow(1024, 2))) {
 			size_text.setText(new DecimalFormat("0.00").format(char_count_var / 1000).concat("kb"));
+		}
+		if (char_count_var >= Math.pow(1024, 2)) {
+			size_text.setText(new DecimalFormat("0.00").format(char_count_var / 1000000).concat("mb"));
 		}
 	}
 	

@@ -497,6 +497,9 @@ public class TextrepeaterActivity extends Activity {
 			// Divides by 1000 with two decimals: 2048 gives 2.048, shown as "2.05kb".
 			size_text.setText(new DecimalFormat("0.00").format((double)(char_count_var / 1000)).concat("kb"));
 		}
+		if (char_count_var >= Math.pow(1024, 2)) {
+			size_text.setText(new DecimalFormat("0.00").format(char_count_var / 1000000).concat("mb"));
+		}
 	}
 	
 	
