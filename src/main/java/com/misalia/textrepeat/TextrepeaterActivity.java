@@ -453,6 +453,7 @@ public class TextrepeaterActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		_timer.cancel();
 		if (adview2!=null) adview2.destroy();
 	}
 	
