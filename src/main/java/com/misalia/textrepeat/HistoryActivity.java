@@ -121,6 +121,7 @@ public class HistoryActivity extends Activity {
 									// entry was saved.
 									settings.edit().remove(getIntent().getStringExtra("screen").concat(String.valueOf((long)(delete_index))).concat("text")).commit();
 									settings.edit().remove(getIntent().getStringExtra("screen").concat(String.valueOf((long)(delete_index))).concat("reps")).commit();
+									settings.edit().remove(getIntent().getStringExtra("screen").concat(String.valueOf((long)(delete_index))).concat("originaltext")).commit();
 									delete_index++;
 								}
 								history_list.clear();
