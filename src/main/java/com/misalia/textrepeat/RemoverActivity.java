@@ -148,7 +148,6 @@ public class RemoverActivity extends Activity {
 		back_image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_vibrate();
 				_back();
 			}
 		});

@@ -165,7 +165,6 @@ public class TextrepeaterActivity extends Activity {
 		back_image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_vibrate();
 				_back();
 			}
 		});
