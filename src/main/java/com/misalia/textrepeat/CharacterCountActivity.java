@@ -133,8 +133,9 @@ public class CharacterCountActivity extends Activity {
 				if (text_length < (double)1024) {
 					size_text.setText((String.valueOf((long)(text_length)).concat("b")));
 				}
-				// Lengths from 1024 up are shown in kb by dividing by 1000 and keeping two
-				// decimals, so 1536 characters shows as "1.54kb".
+				// Lengths from 1024 up to 1048575 are shown in kb by dividing by 1000 and keeping
+				// two decimals, so 1536 characters shows as "1.54kb". Longer ones are divided by
+				// 1000000 and shown in mb.
 				if ((text_length > (double)1023) && (text_length < Math.pow((double)1024, (double)2))) {
 					size_text.setText((new DecimalFormat("0.00").format(text_length / (double)1000).concat("kb")));
 				}
