@@ -57,7 +57,7 @@ public class TexttospeechActivity extends Activity {
 	private TextToSpeech text_to_speech;
 	private Vibrator _vib;
 	private SharedPreferences settings;
-	private double number = 0;
+	private double show_ad = 0;
 	private boolean dark_mode_enabled = false;
 	private String _ad_unit_id = "";
 	private InterstitialAdLoadCallback _interstitial_interstitial_ad_load_callback;
@@ -116,10 +116,10 @@ public class TexttospeechActivity extends Activity {
 			public void onAdLoaded(InterstitialAd _param1) {
 				interstitial = _param1;
 				// Show the interstitial only on about one in four loads
-				number = SketchwareUtil.getRandom((int)(1), (int)(4));
-				// number holds a whole value from getRandom, so comparing the double to 1 exactly
+				show_ad = SketchwareUtil.getRandom((int)(1), (int)(4));
+				// show_ad holds a whole value from getRandom, so comparing the double to 1 exactly
 				// is reliable.
-				if (number == 1) {
+				if (show_ad == 1) {
 					if (interstitial != null) {
 						interstitial.show(TexttospeechActivity.this);
 					}
