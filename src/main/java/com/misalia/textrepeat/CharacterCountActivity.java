@@ -116,11 +116,10 @@ public class CharacterCountActivity extends Activity {
 		
 		text_input.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence _charSeq, int _start, int _charSeqLen, int _i2) {
-				String _charSeq2 = _charSeq.toString();
+			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				// String.length() counts UTF-16 code units, so a character outside the Basic
 				// Multilingual Plane, such as many emoji, adds 2.
-				text_length = _charSeq2.length();
+				text_length = _charSeq.toString().length();
 				// Only a length of exactly 1 takes the singular, so empty input reads "0
 				// characters".
 				if (text_length == (double)1) {
@@ -145,12 +144,12 @@ public class CharacterCountActivity extends Activity {
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void beforeTextChanged(CharSequence _charSeq, int _start, int _count, int _after) {
 				
 			}
 			
 			@Override
-			public void afterTextChanged(Editable _param1) {
+			public void afterTextChanged(Editable _editable) {
 				
 			}
 		});
@@ -200,8 +199,8 @@ public class CharacterCountActivity extends Activity {
 		// onAdLoaded always finds the full-screen callback set.
 		_interstitial_interstitial_ad_load_callback = new InterstitialAdLoadCallback() {
 			@Override
-			public void onAdLoaded(InterstitialAd param1) {
-				interstitial = param1;
+			public void onAdLoaded(InterstitialAd interstitialAd) {
+				interstitial = interstitialAd;
 				// The interstitial is shown only when this draw equals 1. Otherwise the loaded ad
 				// is kept in the field but never shown.
 				show_ad = SketchwareUtil.getRandom((int)(1), (int)(4));
@@ -221,9 +220,9 @@ public class CharacterCountActivity extends Activity {
 				}
 			}
 			@Override
-			public void onAdFailedToLoad(LoadAdError param1) {
-				int _errorCode = param1.getCode();
-				String _errorMessage = param1.getMessage();
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
+				int _errorCode = loadAdError.getCode();
+				String _errorMessage = loadAdError.getMessage();
 				
 			}
 		};
@@ -234,9 +233,9 @@ public class CharacterCountActivity extends Activity {
 			@Override
 			public void onAdDismissedFullScreenContent() {}
 			@Override
-			public void onAdFailedToShowFullScreenContent(AdError param1) {
-				int _errorCode = param1.getCode();
-				String _errorMessage = param1.getMessage();
+			public void onAdFailedToShowFullScreenContent(AdError adError) {
+				int _errorCode = adError.getCode();
+				String _errorMessage = adError.getMessage();
 				
 			}
 		};

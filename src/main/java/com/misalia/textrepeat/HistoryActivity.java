@@ -146,8 +146,7 @@ public class HistoryActivity extends Activity {
 		
 		history_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
-				final int _position = _param3;
+			public boolean onItemLongClick(AdapterView<?> _parent, View _view, final int _position, long _id) {
 				if (getIntent().getStringExtra("screen").equals("repeat")) {
 					// The list shows the newest entry first, so map the position back to the stored index
 					text_to_repeat = settings.getString("repeat".concat(String.valueOf((long)(history_list.size() - _position - 1)).concat("text")), "");

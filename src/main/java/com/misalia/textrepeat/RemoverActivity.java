@@ -207,10 +207,10 @@ public class RemoverActivity extends Activity {
 		
 		replace_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				// Unchecking also empties the field, so re-checking starts from a blank
 				// replacement. Generating while unchecked replaces with "" regardless.
-				if (_param2) {
+				if (_isChecked) {
 					replace_with_input.setVisibility(View.VISIBLE);
 				}
 				else {

@@ -205,10 +205,9 @@ public class SettingsActivity extends Activity {
 		
 		vibration_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				// Values are stored as the strings "on"/"off", not booleans, so readers of this
 				// key must compare strings. commit() writes synchronously before returning.
-				final boolean _isChecked = _param2;
 				if (_isChecked) {
 					settings.edit().putString("vibration", "on").commit();
 				}
@@ -220,8 +219,7 @@ public class SettingsActivity extends Activity {
 		
 		limit_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				if (_isChecked) {
 					settings.edit().putString("limit", "on").commit();
 				}
@@ -233,8 +231,7 @@ public class SettingsActivity extends Activity {
 		
 		theme_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				final int _position = _param3;
+			public void onItemSelected(AdapterView<?> _parent, View _view, int _position, long _id) {
 				if (_position == 0) {
 					// Each position writes its theme string, then reapplies colors immediately, so
 					// the screen updates without a restart.
@@ -252,7 +249,7 @@ public class SettingsActivity extends Activity {
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> _param1) {
+			public void onNothingSelected(AdapterView<?> _parent) {
 				
 			}
 		});

@@ -280,8 +280,7 @@ public class TextrepeaterActivity extends Activity {
 		
 		space_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				if (_isChecked) {
 					settings.edit().putString("space", "on").commit();
 					// This fires the new-line listener, which in turn unchecks and hides the
@@ -296,8 +295,7 @@ public class TextrepeaterActivity extends Activity {
 		
 		new_line_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				if (_isChecked) {
 					settings.edit().putString("newline", "on").commit();
 					line_number_checkbox.setVisibility(View.VISIBLE);
@@ -314,8 +312,7 @@ public class TextrepeaterActivity extends Activity {
 		
 		line_number_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				if (_isChecked) {
 					settings.edit().putString("numbers", "on").commit();
 				}

@@ -113,8 +113,8 @@ public class TexttospeechActivity extends Activity {
 		
 		_interstitial_interstitial_ad_load_callback = new InterstitialAdLoadCallback() {
 			@Override
-			public void onAdLoaded(InterstitialAd _param1) {
-				interstitial = _param1;
+			public void onAdLoaded(InterstitialAd interstitialAd) {
+				interstitial = interstitialAd;
 				// Show the interstitial only on about one in four loads
 				show_ad = SketchwareUtil.getRandom((int)(1), (int)(4));
 				// show_ad holds a whole value from getRandom, so comparing the double to 1 exactly
@@ -137,9 +137,9 @@ public class TexttospeechActivity extends Activity {
 				}
 			}
 			@Override
-			public void onAdFailedToLoad(LoadAdError _param1) {
-				_param1.getCode();
-				_param1.getMessage();
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
+				loadAdError.getCode();
+				loadAdError.getMessage();
 			}
 		};
 		
@@ -153,9 +153,9 @@ public class TexttospeechActivity extends Activity {
 			}
 			
 			@Override
-			public void onAdFailedToShowFullScreenContent(AdError _param1) {
-				_param1.getCode();
-				_param1.getMessage();
+			public void onAdFailedToShowFullScreenContent(AdError adError) {
+				adError.getCode();
+				adError.getMessage();
 			}
 		};
 	}
