@@ -221,9 +221,6 @@ public class CharacterCountActivity extends Activity {
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
-				int _errorCode = loadAdError.getCode();
-				String _errorMessage = loadAdError.getMessage();
-				
 			}
 		};
 		
@@ -234,9 +231,6 @@ public class CharacterCountActivity extends Activity {
 			public void onAdDismissedFullScreenContent() {}
 			@Override
 			public void onAdFailedToShowFullScreenContent(AdError adError) {
-				int _errorCode = adError.getCode();
-				String _errorMessage = adError.getMessage();
-				
 			}
 		};
 	}

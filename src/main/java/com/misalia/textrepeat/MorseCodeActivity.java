@@ -271,8 +271,6 @@ public class MorseCodeActivity extends Activity {
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError _loadAdError) {
-				String _errorMessage = _loadAdError.getMessage();
-				int _errorCode = _loadAdError.getCode();
 			}
 		};
 		
@@ -282,8 +280,6 @@ public class MorseCodeActivity extends Activity {
 			
 			@Override
 			public void onAdFailedToShowFullScreenContent(AdError adError) {
-				int errorCode = adError.getCode();
-				String errorMessage = adError.getMessage();
 			}
 			
 			@Override

@@ -288,16 +288,12 @@ public class RemoverActivity extends Activity {
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError e) {
-				e.getCode();
-				e.getMessage();
 			}
 		};
 		
 		_interstitial_full_screen_content_callback = new FullScreenContentCallback() {
 			@Override
 			public void onAdFailedToShowFullScreenContent(AdError e) {
-				e.getCode();
-				e.getMessage();
 			}
 			@Override
 			public void onAdDismissedFullScreenContent() {

@@ -393,7 +393,6 @@ public class TextrepeaterActivity extends Activity {
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
-				String _errorMessage = loadAdError.getCode() + ": " + loadAdError.getMessage();
 			}
 		};
 		_interstitial_full_screen_content_callback = new FullScreenContentCallback(){
@@ -405,7 +404,6 @@ public class TextrepeaterActivity extends Activity {
 			}
 			@Override
 			public void onAdFailedToShowFullScreenContent(AdError adError) {
-				String _errorMessage = adError.getCode() + ": " + adError.getMessage();
 			}
 		};
 	}

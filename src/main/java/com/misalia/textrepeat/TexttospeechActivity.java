@@ -138,8 +138,6 @@ public class TexttospeechActivity extends Activity {
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
-				loadAdError.getCode();
-				loadAdError.getMessage();
 			}
 		};
 		
@@ -154,8 +152,6 @@ public class TexttospeechActivity extends Activity {
 			
 			@Override
 			public void onAdFailedToShowFullScreenContent(AdError adError) {
-				adError.getCode();
-				adError.getMessage();
 			}
 		};
 	}
