@@ -177,9 +177,8 @@ public class CharacterCountActivity extends Activity {
 				if (text_input.getText().toString().length() != 0) {
 					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("text/plain");
-					String shareBody = text_output;
 					share.putExtra(Intent.EXTRA_SUBJECT, "My Text");
-					share.putExtra(Intent.EXTRA_TEXT, shareBody);
+					share.putExtra(Intent.EXTRA_TEXT, text_output);
 					startActivity(Intent.createChooser(share, "Share via"));
 				}
 			}
@@ -236,10 +235,8 @@ public class CharacterCountActivity extends Activity {
 	}
 	
 	private void initializeLogic() {
-		AdRequest interstitial_ad_request = new AdRequest.Builder().build();
-		InterstitialAd.load(this, _ad_unit_id, interstitial_ad_request, _interstitial_interstitial_ad_load_callback);
-		AdRequest banner_ad_request = new AdRequest.Builder().build();
-		adview2.loadAd(banner_ad_request);
+		InterstitialAd.load(this, _ad_unit_id, new AdRequest.Builder().build(), _interstitial_interstitial_ad_load_callback);
+		adview2.loadAd(new AdRequest.Builder().build());
 		_set_font();
 		_set_theme();
 	}

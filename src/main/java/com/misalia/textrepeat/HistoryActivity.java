@@ -352,7 +352,7 @@ public class HistoryActivity extends Activity {
 		}
 		else {
 			if (settings.getString("theme", "").equals("system")) {
-				int night_mode_check = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK; dark_mode_enabled = (night_mode_check == Configuration.UI_MODE_NIGHT_YES); 
+				dark_mode_enabled = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 				if (dark_mode_enabled) {
 					action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 					overall_linear.setBackgroundColor(0xFF212121);
@@ -485,7 +485,7 @@ public class HistoryActivity extends Activity {
 				if (settings.getString("theme", "").equals("system")) {
 					// The theme is re-read for every row so row text matches the palette set by
 					// _set_theme.
-					int night_mode_check = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK; dark_mode_enabled = (night_mode_check == Configuration.UI_MODE_NIGHT_YES); 
+					dark_mode_enabled = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 					if (dark_mode_enabled) {
 						textview1.setTextColor(0xFF757575);
 					}

@@ -261,8 +261,7 @@ public class MainActivity extends Activity {
 		_set_theme();
 		// A fresh request is built on every onStart, so the banner reloads each time the screen
 		// becomes visible again.
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adview1.loadAd(adRequest1);
+		adview1.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override

@@ -229,8 +229,8 @@ public class MorseCodeActivity extends Activity {
 				if (!(output_disp.getText().toString().length() == 0)) {
 					Intent share_text=new Intent(Intent.ACTION_SEND);
 					share_text.setType("text/plain");
-					String sBody = output_text; share_text.putExtra(Intent.EXTRA_SUBJECT, "My New Text");
-					share_text.putExtra(Intent.EXTRA_TEXT, sBody); startActivity(Intent.createChooser(share_text, "Share via"));
+					share_text.putExtra(Intent.EXTRA_SUBJECT, "My New Text");
+					share_text.putExtra(Intent.EXTRA_TEXT, output_text); startActivity(Intent.createChooser(share_text, "Share via"));
 				}
 			}
 		});
@@ -293,8 +293,7 @@ public class MorseCodeActivity extends Activity {
 	 * the same list.
 	 */
 	private void initializeLogic() {
-		AdRequest _inter_request_intertitial = new AdRequest.Builder().build();
-		InterstitialAd.load(this, _ad_unit_id, _inter_request_intertitial, _interstitial_interstitial_ad_load_callback);
+		InterstitialAd.load(this, _ad_unit_id, new AdRequest.Builder().build(), _interstitial_interstitial_ad_load_callback);
 		morse.add("Text to Morse Code");
 		morse.add("Morse Code to Text");
 		morse_spinner.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, morse));
@@ -314,8 +313,7 @@ public class MorseCodeActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adview2.loadAd(adRequest);
+		adview2.loadAd(new AdRequest.Builder().build());
 		if (settings.getString("morsehistoryindex", "").equals("")) {
 			history_index = 0;
 		}

@@ -151,9 +151,8 @@ public class RandomtextActivity extends Activity {
 				if (!(output_disp.getText().toString().length() == 0)) {
 					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("text/plain");
-					String toShare = output_text;
 					share.putExtra(Intent.EXTRA_SUBJECT, "My Random Text");
-					share.putExtra(Intent.EXTRA_TEXT, toShare);
+					share.putExtra(Intent.EXTRA_TEXT, output_text);
 					startActivity(Intent.createChooser(share, "Share via"));
 				}
 			}

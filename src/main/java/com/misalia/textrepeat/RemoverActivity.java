@@ -242,9 +242,8 @@ public class RemoverActivity extends Activity {
 					share.setType("text/plain");
 					// output_text and output_disp are always set together by generate and clear,
 					// so checking one and sharing the other sees the same text.
-					String toShare = output_text;
 					share.putExtra(Intent.EXTRA_SUBJECT, "My New Text");
-					share.putExtra(Intent.EXTRA_TEXT, toShare);
+					share.putExtra(Intent.EXTRA_TEXT, output_text);
 					startActivity(Intent.createChooser(share, "Share via"));
 				}
 			}
@@ -305,8 +304,7 @@ public class RemoverActivity extends Activity {
 	}
 	
 	private void initializeLogic() {
-		AdRequest interstitial_ad_request = new AdRequest.Builder().build();
-		InterstitialAd.load(this, _ad_unit_id, interstitial_ad_request, _interstitial_interstitial_ad_load_callback);
+		InterstitialAd.load(this, _ad_unit_id, new AdRequest.Builder().build(), _interstitial_interstitial_ad_load_callback);
 		_set_font();
 		_set_theme();
 		// Starts hidden to match the checkbox, whose listener only fires on later changes.
@@ -317,8 +315,7 @@ public class RemoverActivity extends Activity {
 	public void onStart() {
 		super.onStart();
 		// The banner gets a fresh request on every start, not only at creation.
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		adview2.loadAd(adRequest2);
+		adview2.loadAd(new AdRequest.Builder().build());
 		// The index is re-read on every start, so a value changed in settings while another screen
 		// was in front is picked up on return. A missing key counts as zero. The string is parsed
 		// as a double but always written back as a whole number.

@@ -342,9 +342,8 @@ public class TextrepeaterActivity extends Activity {
 				if (output_disp.getText().toString().length() != 0) {
 					final Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("text/plain");
-					final String shareBody = output_disp.getText().toString();
 					intent.putExtra(Intent.EXTRA_SUBJECT, "My Repeated Text");
-					intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+					intent.putExtra(Intent.EXTRA_TEXT, output_disp.getText().toString());
 					startActivity(Intent.createChooser(intent, "Share via"));
 				}
 			}
@@ -409,9 +408,8 @@ public class TextrepeaterActivity extends Activity {
 	}
 	
 	private void initializeLogic() {
-		AdRequest interstitialAdRequest = new AdRequest.Builder().build();
 		// Loaded once per creation, not again on later starts.
-		InterstitialAd.load(this, _ad_unit_id, interstitialAdRequest, _interstitial_interstitial_ad_load_callback);
+		InterstitialAd.load(this, _ad_unit_id, new AdRequest.Builder().build(), _interstitial_interstitial_ad_load_callback);
 		line_number = 1;
 		// Hidden before _load_settings() runs, so a saved "newline" of "on" can make it visible
 		// again through the new-line listener.

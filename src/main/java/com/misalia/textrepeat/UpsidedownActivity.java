@@ -150,9 +150,8 @@ public class UpsidedownActivity extends Activity {
 				if (!(output_disp.getText().toString().length() == 0)) {
 					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("text/plain");
-					String toShare = output_text;
 					share.putExtra(Intent.EXTRA_SUBJECT, "My Upside Down Text");
-					share.putExtra(Intent.EXTRA_TEXT, toShare);
+					share.putExtra(Intent.EXTRA_TEXT, output_text);
 					startActivity(Intent.createChooser(share, "Share via"));
 				}
 			}
