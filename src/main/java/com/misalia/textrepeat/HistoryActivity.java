@@ -115,7 +115,7 @@ public class HistoryActivity extends Activity {
 								delete_index = 0;
 								// history_list was built from the stored count, so its size covers
 								// exactly the keys 0..count-1 to remove.
-								for(int _repeat13 = 0; _repeat13 < (int)(history_list.size()); _repeat13++) {
+								for(int _repeat = 0; _repeat < (int)(history_list.size()); _repeat++) {
 									// The index is cast to long so the key reads "repeat0text" and
 									// not "repeat0.0text"; it must match the format used when the
 									// entry was saved.
@@ -161,7 +161,7 @@ public class HistoryActivity extends Activity {
 					// hi\n2. hi\n3. hi", newline alone gives "hi \nhi \nhi" (space before each
 					// break), and none gives "hihihi".
 					if (settings.getString("space", "").equals("on")) {
-						for(int _repeat46 = 0; _repeat46 < (int)(repeat); _repeat46++) {
+						for(int _repeat = 0; _repeat < (int)(repeat); _repeat++) {
 							if (first_repeat) {
 								text_repeat = text_to_repeat;
 								first_repeat = false;
@@ -177,7 +177,7 @@ public class HistoryActivity extends Activity {
 								// The first line is written with a literal "1. ", so the counter
 								// is advanced to 2 before the second line is built.
 								line_number = 1;
-								for(int _repeat31 = 0; _repeat31 < (int)(repeat); _repeat31++) {
+								for(int _repeat = 0; _repeat < (int)(repeat); _repeat++) {
 									if (first_repeat) {
 										text_repeat = "1. ".concat(text_to_repeat);
 										first_repeat = false;
@@ -190,7 +190,7 @@ public class HistoryActivity extends Activity {
 								}
 							}
 							else {
-								for(int _repeat37 = 0; _repeat37 < (int)(repeat); _repeat37++) {
+								for(int _repeat = 0; _repeat < (int)(repeat); _repeat++) {
 									if (first_repeat) {
 										text_repeat = text_to_repeat;
 										first_repeat = false;
@@ -202,7 +202,7 @@ public class HistoryActivity extends Activity {
 							}
 						}
 						else {
-							for(int _repeat42 = 0; _repeat42 < (int)(repeat); _repeat42++) {
+							for(int _repeat = 0; _repeat < (int)(repeat); _repeat++) {
 								if (first_repeat) {
 									text_repeat = text_to_repeat;
 									first_repeat = false;
@@ -270,7 +270,7 @@ public class HistoryActivity extends Activity {
 			if (getIntent().getStringExtra("screen").equals("repeat")) {
 				// The stored count is read and parsed on every pass; it must be numeric whenever
 				// it is non-empty.
-				for(int _repeat128 = 0; _repeat128 < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat128++) {
+				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
 					// Entries are stored oldest first under indexes 0..count-1 but inserted at
 					// position 0, so the list shows newest first. Stored 0, 1, 2 display as 2, 1,
 					// 0. history_list and history_map are filled in the same order, and both
@@ -284,7 +284,7 @@ public class HistoryActivity extends Activity {
 				}
 			}
 			if (getIntent().getStringExtra("screen").equals("random")) {
-				for(int _repeat65 = 0; _repeat65 < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat65++) {
+				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
 					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("history", settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
@@ -294,7 +294,7 @@ public class HistoryActivity extends Activity {
 				}
 			}
 			if (getIntent().getStringExtra("screen").equals("remove")) {
-				for(int _repeat65 = 0; _repeat65 < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat65++) {
+				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
 					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("history", settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
@@ -304,7 +304,7 @@ public class HistoryActivity extends Activity {
 				}
 			}
 			if (getIntent().getStringExtra("screen").equals("cool")) {
-				for(int _repeat65 = 0; _repeat65 < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat65++) {
+				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
 					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("history", settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
@@ -314,7 +314,7 @@ public class HistoryActivity extends Activity {
 				}
 			}
 			if (getIntent().getStringExtra("screen").equals("morse")) {
-				for(int _repeat65 = 0; _repeat65 < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat65++) {
+				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
 					// Morse entries keep both the input ("originaltext") and the result ("text"),
 					// and both are shown.
 					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("originaltext")), "").concat(" converted to ".concat(settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""))));

@@ -718,7 +718,7 @@ public class MorseCodeActivity extends Activity {
 	public void _text_to_morse() {
 		// The input is read again on each pass. It is not edited during the loop, so the length
 		// stays fixed.
-		for(int _repeat70 = 0; _repeat70 < (int)(enter_text_input.getText().toString().length()); _repeat70++) {
+		for(int _repeat = 0; _repeat < (int)(enter_text_input.getText().toString().length()); _repeat++) {
 			convert = enter_text_input.getText().toString().substring((int)(convert_index), (int)(convert_index + 1));
 			// Letters match in either case and map to the same code. Each code ends with one
 			// space, which separates symbols in the output.
@@ -954,7 +954,7 @@ public class MorseCodeActivity extends Activity {
 		// first, so leading and trailing blanks never form a break.
 		morse_input = morse_input.replace("  ", " / ");
 		// Counts the spaces after the rewrite. Each "/" added above brings two of them.
-		for(int _repeat42 = 0; _repeat42 < (int)(morse_input.length()); _repeat42++) {
+		for(int _repeat = 0; _repeat < (int)(morse_input.length()); _repeat++) {
 			space_convert = morse_input.substring((int)(spaces_index), (int)(spaces_index + 1));
 			if (space_convert.equals(" ")) {
 				spaces_count = spaces_count + 1;
@@ -963,7 +963,7 @@ public class MorseCodeActivity extends Activity {
 		}
 		// Counts "/" symbols. They are added to the loop bound below, even though each one is
 		// already split off by the spaces around it.
-		for(int _repeat21 = 0; _repeat21 < (int)(morse_input.length()); _repeat21++) {
+		for(int _repeat = 0; _repeat < (int)(morse_input.length()); _repeat++) {
 			space_convert = morse_input.substring((int)(word_index), (int)(word_index + 1));
 			if (space_convert.equals("/")) {
 				word_count = word_count + 1;
@@ -1164,7 +1164,7 @@ public class MorseCodeActivity extends Activity {
 			// The bound is spaces_count + word_count + 1, which can exceed the number of symbols.
 			// For ".- / -..." it is 2 + 1 + 1 = 4 passes for 3 symbols. The extra passes find
 			// morse_input empty and do nothing.
-			for(int _repeat19 = 0; _repeat19 < (int)(spaces_count + (word_count + 1)); _repeat19++) {
+			for(int _repeat = 0; _repeat < (int)(spaces_count + (word_count + 1)); _repeat++) {
 				convert = "";
 				// Guards the extra passes. Once everything is consumed, substring on an empty
 				// string would throw.

@@ -206,7 +206,7 @@ public class TextrepeaterActivity extends Activity {
 						// Space is checked first, so it takes precedence if both toggles are
 						// somehow on. Line numbers apply only under new line.
 						if (space_checkbox.isChecked()) {
-							for (int _repeat63 = 0; _repeat63 < (int)(repeat); _repeat63++) {
+							for (int _repeat = 0; _repeat < (int)(repeat); _repeat++) {
 								// The first copy is written bare and later copies get a separator
 								// in front, so there is none at either end: "ab" × 3 gives "ab ab
 								// ab".
@@ -222,7 +222,7 @@ public class TextrepeaterActivity extends Activity {
 						else {
 							if (new_line_checkbox.isChecked()) {
 								if (line_number_checkbox.isChecked()) {
-									for (int _repeat71 = 0; _repeat71 < (int)(repeat); _repeat71++) {
+									for (int _repeat = 0; _repeat < (int)(repeat); _repeat++) {
 										if (first_repeat) {
 											// Numbering starts at 1. After the first line
 											// line_number is 2, so "hi" × 3 gives "1. hi\n2.
@@ -238,7 +238,7 @@ public class TextrepeaterActivity extends Activity {
 									}
 								}
 								else {
-									for (int _repeat79 = 0; _repeat79 < (int)(repeat); _repeat79++) {
+									for (int _repeat = 0; _repeat < (int)(repeat); _repeat++) {
 										if (first_repeat) {
 											text_repeat = text_to_repeat;
 											first_repeat = false;
@@ -253,7 +253,7 @@ public class TextrepeaterActivity extends Activity {
 							}
 							else {
 								// No separator: "ab" × 3 gives "ababab".
-								for (int _repeat86 = 0; _repeat86 < (int)(repeat); _repeat86++) {
+								for (int _repeat = 0; _repeat < (int)(repeat); _repeat++) {
 									if (first_repeat) {
 										text_repeat = text_to_repeat;
 										first_repeat = false;
