@@ -38,8 +38,8 @@ import java.util.Random;
 
 public class CharacterCountActivity extends Activity {
 	
-	private double text_length = (double)0;
-	private double show_ad = (double)0;
+	private double text_length = 0;
+	private double show_ad = 0;
 	private String text_output = "";
 	private boolean dark_mode_enabled = false;
 	
@@ -122,24 +122,24 @@ public class CharacterCountActivity extends Activity {
 				text_length = _charSeq.toString().length();
 				// Only a length of exactly 1 takes the singular, so empty input reads "0
 				// characters".
-				if (text_length == (double)1) {
+				if (text_length == 1) {
 					character_count.setText((String.valueOf((long)(text_length)).concat(" ".concat("character"))));
 				}
 				else {
 					character_count.setText((String.valueOf((long)(text_length)).concat(" ".concat("characters"))));
 				}
 				// Lengths from 0 to 1023 are shown as a plain count with a "b" suffix.
-				if (text_length < (double)1024) {
+				if (text_length < 1024) {
 					size_text.setText((String.valueOf((long)(text_length)).concat("b")));
 				}
 				// Lengths from 1024 up to 1048575 are shown in kb by dividing by 1000 and keeping
 				// two decimals, so 1536 characters shows as "1.54kb". Longer ones are divided by
 				// 1000000 and shown in mb.
-				if ((text_length > (double)1023) && (text_length < Math.pow((double)1024, (double)2))) {
-					size_text.setText((new DecimalFormat("0.00").format(text_length / (double)1000).concat("kb")));
+				if ((text_length > 1023) && (text_length < Math.pow(1024, 2))) {
+					size_text.setText((new DecimalFormat("0.00").format(text_length / 1000).concat("kb")));
 				}
-				if (text_length >= Math.pow((double)1024, (double)2)) {
-					size_text.setText((new DecimalFormat("0.00").format(text_length / (double)1000000).concat("mb")));
+				if (text_length >= Math.pow(1024, 2)) {
+					size_text.setText((new DecimalFormat("0.00").format(text_length / 1000000).concat("mb")));
 				}
 			}
 			
@@ -202,8 +202,8 @@ public class CharacterCountActivity extends Activity {
 				interstitial = interstitialAd;
 				// The interstitial is shown only when this draw equals 1. Otherwise the loaded ad
 				// is kept in the field but never shown.
-				show_ad = SketchwareUtil.getRandom((int)(1), (int)(4));
-				if (show_ad == (double)1) {
+				show_ad = SketchwareUtil.getRandom(1, 4);
+				if (show_ad == 1) {
 					if (interstitial != null) {
 						interstitial.show(CharacterCountActivity.this);
 					}
@@ -304,7 +304,7 @@ public class CharacterCountActivity extends Activity {
 			size_text.setTextColor(0xFF757575);
 			character_count.setTextColor(0xFF757575);
 			// The corner radius of 30 is in pixels, so it does not scale with screen density.
-			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFF323232));
+			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFF323232));
 		}
 		else {
 			if (settings.getString("theme", "").equals("system")) {
@@ -322,7 +322,7 @@ public class CharacterCountActivity extends Activity {
 					text_input.setTextColor(0xFF757575);
 					size_text.setTextColor(0xFF757575);
 					character_count.setTextColor(0xFF757575);
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFF323232));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFF323232));
 				}
 				else {
 					action_bar_linear.setBackgroundColor(0xFF0D47A1);
@@ -337,7 +337,7 @@ public class CharacterCountActivity extends Activity {
 					text_input.setTextColor(0xFF000000);
 					size_text.setTextColor(0xFF000000);
 					character_count.setTextColor(0xFF000000);
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
 				}
 			}
 			else {
@@ -352,7 +352,7 @@ public class CharacterCountActivity extends Activity {
 				text_input.setTextColor(0xFF000000);
 				size_text.setTextColor(0xFF000000);
 				character_count.setTextColor(0xFF000000);
-				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
+				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
 			}
 		}
 	}
@@ -368,7 +368,7 @@ public class CharacterCountActivity extends Activity {
 		// Vibration is on unless the preference is exactly "off", so a missing key still vibrates,
 		// for 25 ms.
 		if (!settings.getString("vibration", "").equals("off")) {
-			vibrator.vibrate((long)(25));
+			vibrator.vibrate(25);
 		}
 	}
 	

@@ -115,7 +115,7 @@ public class HistoryActivity extends Activity {
 								delete_index = 0;
 								// history_list was built from the stored count, so its size covers
 								// exactly the keys 0..count-1 to remove.
-								for(int _repeat = 0; _repeat < (int)(history_list.size()); _repeat++) {
+								for(int _repeat = 0; _repeat < history_list.size(); _repeat++) {
 									// The index is cast to long so the key reads "repeat0text" and
 									// not "repeat0.0text"; it must match the format used when the
 									// entry was saved.
@@ -149,11 +149,11 @@ public class HistoryActivity extends Activity {
 			public boolean onItemLongClick(AdapterView<?> _parent, View _view, final int _position, long _id) {
 				if (getIntent().getStringExtra("screen").equals("repeat")) {
 					// The list shows the newest entry first, so map the position back to the stored index
-					text_to_repeat = settings.getString("repeat".concat(String.valueOf((long)(history_list.size() - _position - 1)).concat("text")), "");
+					text_to_repeat = settings.getString("repeat".concat(String.valueOf(history_list.size() - _position - 1).concat("text")), "");
 					// The stored reps value must parse as a number; a missing key yields "", which
 					// Double.parseDouble rejects. (int) truncates the value, and 0 reps leaves
 					// text_repeat empty.
-					repeat = Double.parseDouble(settings.getString("repeat".concat(String.valueOf((long)(history_list.size() - _position - 1)).concat("reps")), ""));
+					repeat = Double.parseDouble(settings.getString("repeat".concat(String.valueOf(history_list.size() - _position - 1).concat("reps")), ""));
 					text_repeat = "";
 					first_repeat = true;
 					// Spacing wins over newlines, and numbering applies only with newlines on.
@@ -220,19 +220,19 @@ public class HistoryActivity extends Activity {
 				// is copied as is. The "repeat" screen instead rebuilds its text from the stored
 				// values, because its display line carries the " repeated N times." suffix.
 				if (getIntent().getStringExtra("screen").equals("random")) {
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get((int)(_position))));
+					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied to clipboard!");
 				}
 				if (getIntent().getStringExtra("screen").equals("remove")) {
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get((int)(_position))));
+					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied to clipboard!");
 				}
 				if (getIntent().getStringExtra("screen").equals("cool")) {
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get((int)(_position))));
+					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied to clipboard!");
 				}
 				if (getIntent().getStringExtra("screen").equals("morse")) {
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get((int)(_position))));
+					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied to clipboard!");
 				}
 				// Returning true consumes the long press so no ordinary click follows.
@@ -275,40 +275,40 @@ public class HistoryActivity extends Activity {
 					// position 0, so the list shows newest first. Stored 0, 1, 2 display as 2, 1,
 					// 0. history_list and history_map are filled in the same order, and both
 					// deleting and copying rely on that.
-					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), "").concat(" repeated ".concat(settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("reps")), "").concat(" times."))));
+					history_list.add(0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), "").concat(" repeated ".concat(settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("reps")), "").concat(" times."))));
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("history", settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), "").concat(" repeated ".concat(settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("reps")), "").concat(" times."))));
-					history_map.add((int)0, map);
+					history_map.add(0, map);
 					index++;
 					((BaseAdapter)history_listview.getAdapter()).notifyDataSetChanged();
 				}
 			}
 			if (getIntent().getStringExtra("screen").equals("random")) {
 				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
-					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
+					history_list.add(0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("history", settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
-					history_map.add((int)0, map);
+					history_map.add(0, map);
 					index++;
 					((BaseAdapter)history_listview.getAdapter()).notifyDataSetChanged();
 				}
 			}
 			if (getIntent().getStringExtra("screen").equals("remove")) {
 				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
-					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
+					history_list.add(0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("history", settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
-					history_map.add((int)0, map);
+					history_map.add(0, map);
 					index++;
 					((BaseAdapter)history_listview.getAdapter()).notifyDataSetChanged();
 				}
 			}
 			if (getIntent().getStringExtra("screen").equals("cool")) {
 				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
-					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
+					history_list.add(0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("history", settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""));
-					history_map.add((int)0, map);
+					history_map.add(0, map);
 					index++;
 					((BaseAdapter)history_listview.getAdapter()).notifyDataSetChanged();
 				}
@@ -317,10 +317,10 @@ public class HistoryActivity extends Activity {
 				for(int _repeat = 0; _repeat < (int)(Double.parseDouble(settings.getString(getIntent().getStringExtra("screen").concat("historyindex"), ""))); _repeat++) {
 					// Morse entries keep both the input ("originaltext") and the result ("text"),
 					// and both are shown.
-					history_list.add((int)0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("originaltext")), "").concat(" converted to ".concat(settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""))));
+					history_list.add(0, settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("originaltext")), "").concat(" converted to ".concat(settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""))));
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("history", settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("originaltext")), "").concat(" converted to ".concat(settings.getString(getIntent().getStringExtra("screen").concat(String.valueOf((long)(index)).concat("text")), ""))));
-					history_map.add((int)0, map);
+					history_map.add(0, map);
 					index++;
 					((BaseAdapter)history_listview.getAdapter()).notifyDataSetChanged();
 				}
@@ -332,7 +332,7 @@ public class HistoryActivity extends Activity {
 	public void _vibrate() {
 		// Vibration is on by default; only the exact value "off" disables it.
 		if (!settings.getString("vibration", "").equals("off")) {
-			vibrator.vibrate((long)(25));
+			vibrator.vibrate(25);
 		}
 	}
 	
@@ -348,7 +348,7 @@ public class HistoryActivity extends Activity {
 			back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 			delete_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 			// setCornerRadius takes pixels, so the radius is 30 px regardless of screen density.
-			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { this.setCornerRadius(radius); this.setColor(color); return this; } }.getIns((int)30, 0xFF323232));
+			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { this.setCornerRadius(radius); this.setColor(color); return this; } }.getIns(30, 0xFF323232));
 		}
 		else {
 			if (settings.getString("theme", "").equals("system")) {
@@ -360,7 +360,7 @@ public class HistoryActivity extends Activity {
 					desc_text.setTextColor(0xFFE0E0E0);
 					back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 					delete_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
-					linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { this.setCornerRadius(radius); this.setColor(color); return this; } }.getIns((int)30, 0xFF323232));
+					linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { this.setCornerRadius(radius); this.setColor(color); return this; } }.getIns(30, 0xFF323232));
 				}
 				else {
 					action_bar_linear.setBackgroundColor(0xFF0D47A1);
@@ -369,7 +369,7 @@ public class HistoryActivity extends Activity {
 					desc_text.setTextColor(0xFF616161);
 					back_image.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
 					delete_image.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
-					linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { this.setCornerRadius(radius); this.setColor(color); return this; } }.getIns((int)30, 0xFFFFFFFF));
+					linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { this.setCornerRadius(radius); this.setColor(color); return this; } }.getIns(30, 0xFFFFFFFF));
 				}
 			}
 			else {
@@ -379,7 +379,7 @@ public class HistoryActivity extends Activity {
 				desc_text.setTextColor(0xFF616161);
 				back_image.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
 				delete_image.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
-				linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { this.setCornerRadius(radius); this.setColor(color); return this; } }.getIns((int)30, 0xFFFFFFFF));
+				linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int color) { this.setCornerRadius(radius); this.setColor(color); return this; } }.getIns(30, 0xFFFFFFFF));
 			}
 		}
 	}
@@ -476,7 +476,7 @@ public class HistoryActivity extends Activity {
 			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
 			
 			// history_map is the same list as _data, so either one gives the same row.
-			textview1.setText(history_map.get((int)_position).get("history").toString());
+			textview1.setText(history_map.get(_position).get("history").toString());
 			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
 			if (settings.getString("theme", "").equals("dark")) {
 				textview1.setTextColor(0xFF757575);

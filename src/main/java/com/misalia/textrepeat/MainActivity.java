@@ -301,7 +301,7 @@ public class MainActivity extends Activity {
 		// The default "" means vibration stays on unless the stored value is exactly "off". Each
 		// pulse lasts 25 ms.
 		if (!settings.getString("vibration", "").equals("off")) {
-			vibrator.vibrate((long)(25));
+			vibrator.vibrate(25);
 		}
 	}
 	
@@ -350,13 +350,13 @@ public class MainActivity extends Activity {
 			// Each card gets its own GradientDrawable from this inline helper, which sets the
 			// corner radius and fill and then returns the drawable. The radius 70 is in raw
 			// pixels, not dp, so the curve looks smaller on denser screens.
-			text_repeater_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-			random_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-			cool_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-			word_remover_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-			morse_code_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-			char_count_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-			text_to_speech_lin.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
+			text_repeater_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+			random_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+			cool_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+			word_remover_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+			morse_code_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+			char_count_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+			text_to_speech_lin.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
 		} else {
 			// The "system" branch copies the dark and light blocks exactly. Any colour change has
 			// to be made in all three places, or the themes will drift apart.
@@ -381,13 +381,13 @@ public class MainActivity extends Activity {
 				morse_code_text.setTextColor(0xFF757575);
 				char_count_text.setTextColor(0xFF757575);
 				text_to_speech_text.setTextColor(0xFF757575);
-				text_repeater_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-				random_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-				cool_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-				word_remover_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-				morse_code_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-				char_count_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
-				text_to_speech_lin.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFF323232));
+				text_repeater_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+				random_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+				cool_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+				word_remover_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+				morse_code_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+				char_count_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
+				text_to_speech_lin.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFF323232));
 				} else {
 					action_bar_linear.setBackgroundColor(0xFF0D47A1);
 					overall_linear.setBackgroundColor(0xFFE0E0E0);
@@ -407,13 +407,13 @@ public class MainActivity extends Activity {
 					morse_code_text.setTextColor(0xFF000000);
 					char_count_text.setTextColor(0xFF000000);
 					text_to_speech_text.setTextColor(0xFF000000);
-					text_repeater_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-					random_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-					cool_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-					word_remover_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-					morse_code_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-					char_count_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-					text_to_speech_lin.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
+					text_repeater_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+					random_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+					cool_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+					word_remover_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+					morse_code_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+					char_count_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+					text_to_speech_lin.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
 				}
 			} else {
 				action_bar_linear.setBackgroundColor(0xFF0D47A1);
@@ -434,13 +434,13 @@ public class MainActivity extends Activity {
 				morse_code_text.setTextColor(0xFF000000);
 				char_count_text.setTextColor(0xFF000000);
 				text_to_speech_text.setTextColor(0xFF000000);
-				text_repeater_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-				random_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-				cool_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-				word_remover_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-				morse_code_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-				char_count_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
-				text_to_speech_lin.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns((int)70, 0xFFFFFFFF));
+				text_repeater_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+				random_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+				cool_text_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+				word_remover_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+				morse_code_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+				char_count_linear.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
+				text_to_speech_lin.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int color) {setCornerRadius(radius); setColor(color); return this;}}.getIns(70, 0xFFFFFFFF));
 			}
 		}
 	}

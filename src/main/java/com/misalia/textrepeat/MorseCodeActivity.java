@@ -253,7 +253,7 @@ public class MorseCodeActivity extends Activity {
 			@Override
 			public void onAdLoaded(InterstitialAd loadedInterstitialAd) {
 				interstitial = loadedInterstitialAd;
-				show_ad = SketchwareUtil.getRandom((int)(1), (int)(4));
+				show_ad = SketchwareUtil.getRandom(1, 4);
 				if (show_ad == 1) {
 					if (interstitial != null) {
 						interstitial.show(MorseCodeActivity.this);
@@ -358,7 +358,7 @@ public class MorseCodeActivity extends Activity {
 	 */
 	public void _vibrate() {
 		if (!settings.getString("vibration", "").equals("off")) {
-			vibrator.vibrate((long)(25));
+			vibrator.vibrate(25);
 		}
 	}
 	
@@ -455,11 +455,11 @@ public class MorseCodeActivity extends Activity {
 			// Anonymous GradientDrawable that sets corner radius (pixels) and fill in one
 			// expression. Panels use radius 30, and the button uses 70.
 			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-					return this; } }.getIns((int)30, (int)0xFF323232));
+					return this; } }.getIns(30, 0xFF323232));
 			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-					return this; } }.getIns((int)30, (int)0xFF323232));
+					return this; } }.getIns(30, 0xFF323232));
 			convert_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-					return this; } }.getIns((int)70, (int)0xFF212121));
+					return this; } }.getIns(70, 0xFF212121));
 			convert_button.setTextColor(0xFF757575);
 			// Replaces the adapter set in initializeLogic with one that restyles both the closed
 			// item and the drop-down rows. It wraps the same morse list, so the positions checked
@@ -531,11 +531,11 @@ public class MorseCodeActivity extends Activity {
 					character_count.setTextColor(0xFF757575);
 					output_disp.setTextColor(0xFF757575);
 					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-							return this; } }.getIns((int)30, (int)0xFF323232));
+							return this; } }.getIns(30, 0xFF323232));
 					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-							return this; } }.getIns((int)30, (int)0xFF323232));
+							return this; } }.getIns(30, 0xFF323232));
 					convert_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-							return this; } }.getIns((int)70, (int)0xFF212121));
+							return this; } }.getIns(70, 0xFF212121));
 					convert_button.setTextColor(0xFF757575);
 					morse_spinner.setAdapter(new ArrayAdapter<String>(this, 
 					 android.R.layout.simple_list_item_1,android.R.id.text1, morse){
@@ -594,11 +594,11 @@ public class MorseCodeActivity extends Activity {
 					character_count.setTextColor(0xFF000000);
 					output_disp.setTextColor(0xFF000000);
 					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-							return this; } }.getIns((int)30, (int)0xFFFFFFFF));
+							return this; } }.getIns(30, 0xFFFFFFFF));
 					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-							return this; } }.getIns((int)30, (int)0xFFFFFFFF));
+							return this; } }.getIns(30, 0xFFFFFFFF));
 					convert_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-							return this; } }.getIns((int)70, (int)0xFF0D47A1));
+							return this; } }.getIns(70, 0xFF0D47A1));
 					convert_button.setTextColor(0xFFFFFFFF);
 					morse_spinner.setAdapter(new ArrayAdapter<String>(this, 
 					 android.R.layout.simple_list_item_1,android.R.id.text1, morse){
@@ -658,11 +658,11 @@ public class MorseCodeActivity extends Activity {
 				character_count.setTextColor(0xFF000000);
 				output_disp.setTextColor(0xFF000000);
 				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-						return this; } }.getIns((int)30, (int)0xFFFFFFFF));
+						return this; } }.getIns(30, 0xFFFFFFFF));
 				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-						return this; } }.getIns((int)30, (int)0xFFFFFFFF));
+						return this; } }.getIns(30, 0xFFFFFFFF));
 				convert_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b);
-						return this; } }.getIns((int)70, (int)0xFF0D47A1));
+						return this; } }.getIns(70, 0xFF0D47A1));
 				convert_button.setTextColor(0xFFFFFFFF);
 				morse_spinner.setAdapter(new ArrayAdapter<String>(this, 
 				 android.R.layout.simple_list_item_1,android.R.id.text1, morse){
@@ -718,7 +718,7 @@ public class MorseCodeActivity extends Activity {
 	public void _text_to_morse() {
 		// The input is read again on each pass. It is not edited during the loop, so the length
 		// stays fixed.
-		for(int _repeat = 0; _repeat < (int)(enter_text_input.getText().toString().length()); _repeat++) {
+		for(int _repeat = 0; _repeat < enter_text_input.getText().toString().length(); _repeat++) {
 			convert = enter_text_input.getText().toString().substring((int)(convert_index), (int)(convert_index + 1));
 			// Letters match in either case and map to the same code. Each code ends with one
 			// space, which separates symbols in the output.
@@ -954,7 +954,7 @@ public class MorseCodeActivity extends Activity {
 		// first, so leading and trailing blanks never form a break.
 		morse_input = morse_input.replace("  ", " / ");
 		// Counts the spaces after the rewrite. Each "/" added above brings two of them.
-		for(int _repeat = 0; _repeat < (int)(morse_input.length()); _repeat++) {
+		for(int _repeat = 0; _repeat < morse_input.length(); _repeat++) {
 			space_convert = morse_input.substring((int)(spaces_index), (int)(spaces_index + 1));
 			if (space_convert.equals(" ")) {
 				spaces_count = spaces_count + 1;
@@ -963,7 +963,7 @@ public class MorseCodeActivity extends Activity {
 		}
 		// Counts "/" symbols. They are added to the loop bound below, even though each one is
 		// already split off by the spaces around it.
-		for(int _repeat = 0; _repeat < (int)(morse_input.length()); _repeat++) {
+		for(int _repeat = 0; _repeat < morse_input.length(); _repeat++) {
 			space_convert = morse_input.substring((int)(word_index), (int)(word_index + 1));
 			if (space_convert.equals("/")) {
 				word_count = word_count + 1;
@@ -1379,7 +1379,7 @@ public class MorseCodeActivity extends Activity {
 					space = false;
 					// Drops the consumed symbol, including its space, so the next pass starts at
 					// offset 0 again.
-					morse_input = morse_input.substring((int)(spaces_index), (int)(morse_input.length()));
+					morse_input = morse_input.substring((int)(spaces_index), morse_input.length());
 					spaces_index = 0;
 				}
 			}

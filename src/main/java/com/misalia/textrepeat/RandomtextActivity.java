@@ -123,7 +123,7 @@ public class RandomtextActivity extends Activity {
 					else {
 						output_text = "";
 						for (int _repeat = 0; _repeat < (int)(length); _repeat++) {
-							output_text = output_text.concat(String.valueOf(random_chars.charAt(SketchwareUtil.getRandom((int)(0), (int)(random_chars.length() - 1)))));
+							output_text = output_text.concat(String.valueOf(random_chars.charAt(SketchwareUtil.getRandom(0, random_chars.length() - 1))));
 						}
 						output_disp.setText(output_text);
 						_char_count();
@@ -198,7 +198,7 @@ public class RandomtextActivity extends Activity {
 	
 	public void _vibrate() {
 		if (!settings.getString("vibration", "").equals("off")) {
-			vibrator.vibrate((long)(25));
+			vibrator.vibrate(25);
 		}
 	}
 	
@@ -231,9 +231,9 @@ public class RandomtextActivity extends Activity {
 			output_disp.setTextColor(0xFF757575);
 			size_text.setTextColor(0xFF757575);
 			character_count.setTextColor(0xFF757575);
-			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+			generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF212121));
 			generate_button.setTextColor(0xFF757575);
 		}
 		else {
@@ -254,9 +254,9 @@ public class RandomtextActivity extends Activity {
 					output_disp.setTextColor(0xFF757575);
 					size_text.setTextColor(0xFF757575);
 					character_count.setTextColor(0xFF757575);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+					generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF212121));
 					generate_button.setTextColor(0xFF757575);
 				}
 				else {
@@ -274,9 +274,9 @@ public class RandomtextActivity extends Activity {
 					output_disp.setTextColor(0xFF000000);
 					size_text.setTextColor(0xFF000000);
 					character_count.setTextColor(0xFF000000);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 					generate_button.setTextColor(0xFFFFFFFF);
 				}
 			}
@@ -295,9 +295,9 @@ public class RandomtextActivity extends Activity {
 				output_disp.setTextColor(0xFF000000);
 				size_text.setTextColor(0xFF000000);
 				character_count.setTextColor(0xFF000000);
-				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 				generate_button.setTextColor(0xFFFFFFFF);
 			}
 		}

@@ -269,9 +269,9 @@ public class RemoverActivity extends Activity {
 			public void onAdLoaded(InterstitialAd ad) {
 				// The interstitial is only requested from initializeLogic, so this runs at most
 				// once per creation of the activity.
-				interstitial = (InterstitialAd) ad;
+				interstitial = ad;
 				// Show the interstitial roughly one time in four
-				show_ad = SketchwareUtil.getRandom((int) (1), (int) (4));
+				show_ad = SketchwareUtil.getRandom(1, 4);
 				if (show_ad == 1) {
 					if (interstitial != null) {
 						interstitial.show(RemoverActivity.this);
@@ -369,7 +369,7 @@ public class RemoverActivity extends Activity {
 		// Vibration is on unless the "vibration" setting is exactly "off". A missing setting
 		// vibrates. Each pulse lasts 25 ms.
 		if (!settings.getString("vibration", "").equals("off")) {
-			vibrator.vibrate((long)(25));
+			vibrator.vibrate(25);
 		}
 	}
 	
@@ -416,9 +416,9 @@ public class RemoverActivity extends Activity {
 			character_count.setTextColor(0xFF757575);
 			// Each rounded background is a new GradientDrawable with corner radius 30 for panels
 			// and 70 for the button, in pixels.
-			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+			generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF212121));
 			generate_button.setTextColor(0xFF757575);
 		}
 		else {
@@ -445,9 +445,9 @@ public class RemoverActivity extends Activity {
 					output_disp.setTextColor(0xFF757575);
 					size_text.setTextColor(0xFF757575);
 					character_count.setTextColor(0xFF757575);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+					generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF212121));
 					generate_button.setTextColor(0xFF757575);
 				}
 				else {
@@ -469,9 +469,9 @@ public class RemoverActivity extends Activity {
 					output_disp.setTextColor(0xFF000000);
 					size_text.setTextColor(0xFF000000);
 					character_count.setTextColor(0xFF000000);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 					generate_button.setTextColor(0xFFFFFFFF);
 				}
 			}
@@ -494,9 +494,9 @@ public class RemoverActivity extends Activity {
 				output_disp.setTextColor(0xFF000000);
 				size_text.setTextColor(0xFF000000);
 				character_count.setTextColor(0xFF000000);
-				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				generate_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 				generate_button.setTextColor(0xFFFFFFFF);
 			}
 		}

@@ -397,7 +397,7 @@ public class SettingsActivity extends Activity {
 			more_apps_desc.setTextColor(0xFF9E9E9E);
 			// Builds the rounded card background: corner radius 30 in pixels, not dp, filled with
 			// the dark card color.
-			linear16.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){this.setCornerRadius(a);this.setColor(b);return this;}}.getIns((int)30, 0xFF323232));
+			linear16.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){this.setCornerRadius(a);this.setColor(b);return this;}}.getIns(30, 0xFF323232));
 		}
 		else {
 			if (settings.getString("theme", "").equals("system")) {
@@ -419,7 +419,7 @@ public class SettingsActivity extends Activity {
 					rate_app_desc.setTextColor(0xFF9E9E9E);
 					more_apps.setTextColor(0xFF757575);
 					more_apps_desc.setTextColor(0xFF9E9E9E);
-					linear16.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){this.setCornerRadius(a);this.setColor(b);return this;}}.getIns((int)30, 0xFF323232));
+					linear16.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){this.setCornerRadius(a);this.setColor(b);return this;}}.getIns(30, 0xFF323232));
 				}
 				else {
 					action_bar_linear.setBackgroundColor(0xFF0D47A1);
@@ -436,7 +436,7 @@ public class SettingsActivity extends Activity {
 					more_apps.setTextColor(0xFF000000);
 					more_apps_desc.setTextColor(0xFF616161);
 					overall_linear.setBackgroundColor(0xFFE0E0E0);
-					linear16.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){this.setCornerRadius(a);this.setColor(b);return this;}}.getIns((int)30, 0xFFFFFFFF));
+					linear16.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){this.setCornerRadius(a);this.setColor(b);return this;}}.getIns(30, 0xFFFFFFFF));
 				}
 			}
 			else {
@@ -454,7 +454,7 @@ public class SettingsActivity extends Activity {
 				more_apps.setTextColor(0xFF000000);
 				more_apps_desc.setTextColor(0xFF616161);
 				overall_linear.setBackgroundColor(0xFFE0E0E0);
-				linear16.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){this.setCornerRadius(a);this.setColor(b);return this;}}.getIns((int)30, 0xFFFFFFFF));
+				linear16.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){this.setCornerRadius(a);this.setColor(b);return this;}}.getIns(30, 0xFFFFFFFF));
 			}
 		}
 	}

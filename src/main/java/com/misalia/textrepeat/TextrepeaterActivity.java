@@ -197,7 +197,7 @@ public class TextrepeaterActivity extends Activity {
 					}
 					text_to_repeat = enter_text_input.getText().toString();
 					// the output length limit applies unless it has been switched off in the settings
-					if (((double)(text_to_repeat.length()) * repeat) > 20000 && !settings.getString("limit", "").equals("off")) {
+					if ((text_to_repeat.length() * repeat) > 20000 && !settings.getString("limit", "").equals("off")) {
 						// Only the entered text is counted, not separators or line numbers: 10
 						// characters × 2000 = 20000 passes, × 2001 is refused.
 						SketchwareUtil.showMessage(getApplicationContext(), "Character limit will be exceeded, try fewer repetitions");
@@ -374,7 +374,7 @@ public class TextrepeaterActivity extends Activity {
 				// never shown.
 				interstitial = interstitialAd;
 				// show the interstitial on roughly one load in four
-				show_ad = SketchwareUtil.getRandom((int)(1), (int)(4));
+				show_ad = SketchwareUtil.getRandom(1, 4);
 				if (show_ad == 1) {
 					if (interstitial != null) {
 						interstitial.show(TextrepeaterActivity.this);
@@ -464,7 +464,7 @@ public class TextrepeaterActivity extends Activity {
 		if (!settings.getString("vibration", "").equals("off")) {
 			// Vibrates 25 ms unless "vibration" is exactly "off". A missing key means vibration
 			// stays on.
-			vibrator.vibrate((long)(25));
+			vibrator.vibrate(25);
 		}
 	}
 	
@@ -488,7 +488,7 @@ public class TextrepeaterActivity extends Activity {
 		}
 		if (char_count_var > 1023 && char_count_var < Math.pow(1024, 2)) {
 			// Divides by 1000 with two decimals: 2048 gives 2.048, shown as "2.05kb".
-			size_text.setText(new DecimalFormat("0.00").format((double)(char_count_var / 1000)).concat("kb"));
+			size_text.setText(new DecimalFormat("0.00").format(char_count_var / 1000).concat("kb"));
 		}
 		if (char_count_var >= Math.pow(1024, 2)) {
 			size_text.setText(new DecimalFormat("0.00").format(char_count_var / 1000000).concat("mb"));
@@ -544,9 +544,9 @@ public class TextrepeaterActivity extends Activity {
 			new_line_checkbox.setTextColor(0xFF757575);
 			line_number_checkbox.setTextColor(0xFF757575);
 			// Rounded box, 30 px corner radius. The repeat button below uses 70.
-			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			repeat_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFF323232));
+			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFF323232));
+			repeat_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(70, 0xFF212121));
 			repeat_button.setTextColor(0xFF757575);
 		}
 		else {
@@ -573,9 +573,9 @@ public class TextrepeaterActivity extends Activity {
 					space_checkbox.setTextColor(0xFF757575);
 					new_line_checkbox.setTextColor(0xFF757575);
 					line_number_checkbox.setTextColor(0xFF757575);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					repeat_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFF323232));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFF323232));
+					repeat_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(70, 0xFF212121));
 					repeat_button.setTextColor(0xFF757575);
 				}
 				else {
@@ -598,9 +598,9 @@ public class TextrepeaterActivity extends Activity {
 					space_checkbox.setTextColor(0xFF000000);
 					new_line_checkbox.setTextColor(0xFF000000);
 					line_number_checkbox.setTextColor(0xFF000000);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					repeat_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					repeat_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 					repeat_button.setTextColor(0xFFFFFFFF);
 				}
 			}
@@ -624,9 +624,9 @@ public class TextrepeaterActivity extends Activity {
 				space_checkbox.setTextColor(0xFF000000);
 				new_line_checkbox.setTextColor(0xFF000000);
 				line_number_checkbox.setTextColor(0xFF000000);
-				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				repeat_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				repeat_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 				repeat_button.setTextColor(0xFFFFFFFF);
 			}
 		}

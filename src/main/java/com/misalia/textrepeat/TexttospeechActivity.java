@@ -116,7 +116,7 @@ public class TexttospeechActivity extends Activity {
 			public void onAdLoaded(InterstitialAd interstitialAd) {
 				interstitial = interstitialAd;
 				// Show the interstitial only on about one in four loads
-				show_ad = SketchwareUtil.getRandom((int)(1), (int)(4));
+				show_ad = SketchwareUtil.getRandom(1, 4);
 				// show_ad holds a whole value from getRandom, so comparing the double to 1 exactly
 				// is reliable.
 				if (show_ad == 1) {
@@ -163,8 +163,8 @@ public class TexttospeechActivity extends Activity {
 		adview3.loadAd(new AdRequest.Builder().build());
 		_set_font();
 		_set_theme();
-		text_to_speech.setPitch((float)1.0f);
-		text_to_speech.setSpeechRate((float)1.0f);
+		text_to_speech.setPitch(1.0f);
+		text_to_speech.setSpeechRate(1.0f);
 	}
 	
 	@Override
@@ -231,8 +231,8 @@ public class TexttospeechActivity extends Activity {
 			// This anonymous GradientDrawable acts as a builder. It sets the corner radius in
 			// pixels and the fill colour, then returns itself. Inputs use a radius of 30 and the
 			// button uses 70.
-			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			speak_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+			speak_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF212121));
 			speak_button.setTextColor(0xFF757575);
 		}
 		else {
@@ -246,8 +246,8 @@ public class TexttospeechActivity extends Activity {
 					title_text.setTextColor(0xFF757575);
 					enter_text_input.setTextColor(0xFF757575);
 					enter_text.setTextColor(0xFF757575);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					speak_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+					speak_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF212121));
 					speak_button.setTextColor(0xFF757575);
 				}
 				else {
@@ -260,8 +260,8 @@ public class TexttospeechActivity extends Activity {
 					title_text.setTextColor(0xFFFFFFFF);
 					enter_text_input.setTextColor(0xFF000000);
 					enter_text.setTextColor(0xFF000000);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					speak_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					speak_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 					speak_button.setTextColor(0xFFFFFFFF);
 				}
 			}
@@ -272,8 +272,8 @@ public class TexttospeechActivity extends Activity {
 				title_text.setTextColor(0xFFFFFFFF);
 				enter_text_input.setTextColor(0xFF000000);
 				enter_text.setTextColor(0xFF000000);
-				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				speak_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				speak_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 				speak_button.setTextColor(0xFFFFFFFF);
 			}
 		}
@@ -294,7 +294,7 @@ public class TexttospeechActivity extends Activity {
 		// Vibration stays on unless the stored value is exactly "off", so a missing key still
 		// vibrates for 25 ms.
 		if (!settings.getString("vibration", "").equals("off")) {
-			_vib.vibrate((long)(25));
+			_vib.vibrate(25);
 		}
 	}
 	

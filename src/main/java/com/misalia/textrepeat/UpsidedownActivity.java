@@ -116,7 +116,7 @@ public class UpsidedownActivity extends Activity {
 					// as their lower-case ones, and characters without an entry stay as they are.
 					reversed_text = new StringBuilder(original_input.getText().toString()).reverse().toString();
 					output_text = "";
-					for (int _repeat = 0; _repeat < (int)(reversed_text.length()); _repeat++) {
+					for (int _repeat = 0; _repeat < reversed_text.length(); _repeat++) {
 						flip_index = normal_chars.indexOf(Character.toLowerCase(reversed_text.charAt(_repeat)));
 						if (flip_index == -1) {
 							output_text = output_text.concat(String.valueOf(reversed_text.charAt(_repeat)));
@@ -197,7 +197,7 @@ public class UpsidedownActivity extends Activity {
 	
 	public void _vibrate() {
 		if (!settings.getString("vibration", "").equals("off")) {
-			vibrator.vibrate((long)(25));
+			vibrator.vibrate(25);
 		}
 	}
 	
@@ -230,9 +230,9 @@ public class UpsidedownActivity extends Activity {
 			output_disp.setTextColor(0xFF757575);
 			size_text.setTextColor(0xFF757575);
 			character_count.setTextColor(0xFF757575);
-			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-			flip_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+			input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+			output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+			flip_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF212121));
 			flip_button.setTextColor(0xFF757575);
 		}
 		else {
@@ -253,9 +253,9 @@ public class UpsidedownActivity extends Activity {
 					output_disp.setTextColor(0xFF757575);
 					size_text.setTextColor(0xFF757575);
 					character_count.setTextColor(0xFF757575);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFF323232));
-					flip_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF212121));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFF323232));
+					flip_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF212121));
 					flip_button.setTextColor(0xFF757575);
 				}
 				else {
@@ -273,9 +273,9 @@ public class UpsidedownActivity extends Activity {
 					output_disp.setTextColor(0xFF000000);
 					size_text.setTextColor(0xFF000000);
 					character_count.setTextColor(0xFF000000);
-					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-					flip_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+					input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					flip_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 					flip_button.setTextColor(0xFFFFFFFF);
 				}
 			}
@@ -294,9 +294,9 @@ public class UpsidedownActivity extends Activity {
 				output_disp.setTextColor(0xFF000000);
 				size_text.setTextColor(0xFF000000);
 				character_count.setTextColor(0xFF000000);
-				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xFFFFFFFF));
-				flip_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)70, 0xFF0D47A1));
+				input_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				output_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+				flip_button.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(70, 0xFF0D47A1));
 				flip_button.setTextColor(0xFFFFFFFF);
 			}
 		}
