@@ -86,24 +86,24 @@ public class CharacterCountActivity extends Activity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		overall_linear = (LinearLayout) findViewById(R.id.overall_linear);
-		action_bar_linear = (LinearLayout) findViewById(R.id.action_bar_linear);
-		main_linear = (LinearLayout) findViewById(R.id.main_linear);
-		ad_linear = (LinearLayout) findViewById(R.id.ad_linear);
-		back_image = (ImageView) findViewById(R.id.back_image);
-		title_text = (TextView) findViewById(R.id.title_text);
-		output_linear = (LinearLayout) findViewById(R.id.output_linear);
-		input_text = (TextView) findViewById(R.id.input_text);
-		text_input = (EditText) findViewById(R.id.text_input);
-		linear17 = (LinearLayout) findViewById(R.id.linear17);
-		linear13 = (LinearLayout) findViewById(R.id.linear13);
-		size_text = (TextView) findViewById(R.id.size_text);
-		linear18 = (LinearLayout) findViewById(R.id.linear18);
-		character_count = (TextView) findViewById(R.id.character_count);
-		copy_image = (ImageView) findViewById(R.id.copy_image);
-		share_image = (ImageView) findViewById(R.id.share_image);
-		clear_image = (ImageView) findViewById(R.id.clear_image);
-		adview2 = (AdView) findViewById(R.id.adview2);
+		overall_linear = findViewById(R.id.overall_linear);
+		action_bar_linear = findViewById(R.id.action_bar_linear);
+		main_linear = findViewById(R.id.main_linear);
+		ad_linear = findViewById(R.id.ad_linear);
+		back_image = findViewById(R.id.back_image);
+		title_text = findViewById(R.id.title_text);
+		output_linear = findViewById(R.id.output_linear);
+		input_text = findViewById(R.id.input_text);
+		text_input = findViewById(R.id.text_input);
+		linear17 = findViewById(R.id.linear17);
+		linear13 = findViewById(R.id.linear13);
+		size_text = findViewById(R.id.size_text);
+		linear18 = findViewById(R.id.linear18);
+		character_count = findViewById(R.id.character_count);
+		copy_image = findViewById(R.id.copy_image);
+		share_image = findViewById(R.id.share_image);
+		clear_image = findViewById(R.id.clear_image);
+		adview2 = findViewById(R.id.adview2);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		settings = getSharedPreferences("settings", Activity.MODE_PRIVATE);
 		

@@ -76,16 +76,16 @@ public class HistoryActivity extends Activity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		overall_linear = (LinearLayout) findViewById(R.id.overall_linear);
-		action_bar_linear = (LinearLayout) findViewById(R.id.action_bar_linear);
-		main_linear = (LinearLayout) findViewById(R.id.main_linear);
-		back_image = (ImageView) findViewById(R.id.back_image);
-		title_text = (TextView) findViewById(R.id.title_text);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		delete_image = (ImageView) findViewById(R.id.delete_image);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		desc_text = (TextView) findViewById(R.id.desc_text);
-		history_listview = (ListView) findViewById(R.id.history_listview);
+		overall_linear = findViewById(R.id.overall_linear);
+		action_bar_linear = findViewById(R.id.action_bar_linear);
+		main_linear = findViewById(R.id.main_linear);
+		back_image = findViewById(R.id.back_image);
+		title_text = findViewById(R.id.title_text);
+		linear2 = findViewById(R.id.linear2);
+		delete_image = findViewById(R.id.delete_image);
+		linear1 = findViewById(R.id.linear1);
+		desc_text = findViewById(R.id.desc_text);
+		history_listview = findViewById(R.id.history_listview);
 		delete_dialog = new AlertDialog.Builder(this);
 		settings = getSharedPreferences("settings", Activity.MODE_PRIVATE);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -472,8 +472,8 @@ public class HistoryActivity extends Activity {
 				_view = _inflater.inflate(R.layout.list, null);
 			}
 			
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
 			// history_map is the same list as _data, so either one gives the same row.
 			textview1.setText(history_map.get(_position).get("history").toString());

@@ -94,89 +94,89 @@ public class SettingsActivity extends Activity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		
-		overall_linear = (LinearLayout) findViewById(R.id.overall_linear);
+		overall_linear = findViewById(R.id.overall_linear);
 		
-		action_bar_linear = (LinearLayout) findViewById(R.id.action_bar_linear);
+		action_bar_linear = findViewById(R.id.action_bar_linear);
 		
-		main_linear = (LinearLayout) findViewById(R.id.main_linear);
+		main_linear = findViewById(R.id.main_linear);
 		
-		back_image = (ImageView) findViewById(R.id.back_image);
+		back_image = findViewById(R.id.back_image);
 		
-		title_text = (TextView) findViewById(R.id.title_text);
+		title_text = findViewById(R.id.title_text);
 		
-		linear16 = (LinearLayout) findViewById(R.id.linear16);
+		linear16 = findViewById(R.id.linear16);
 		
-		vscroll2 = (ScrollView) findViewById(R.id.vscroll2);
+		vscroll2 = findViewById(R.id.vscroll2);
 		
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
+		linear2 = findViewById(R.id.linear2);
 		
-		linear17 = (LinearLayout) findViewById(R.id.linear17);
+		linear17 = findViewById(R.id.linear17);
 		
-		linear55 = (LinearLayout) findViewById(R.id.linear55);
+		linear55 = findViewById(R.id.linear55);
 		
-		linear75 = (LinearLayout) findViewById(R.id.linear75);
+		linear75 = findViewById(R.id.linear75);
 		
-		linear80 = (LinearLayout) findViewById(R.id.linear80);
+		linear80 = findViewById(R.id.linear80);
 		
-		linear9 = (LinearLayout) findViewById(R.id.linear9);
+		linear9 = findViewById(R.id.linear9);
 		
-		linear81 = (LinearLayout) findViewById(R.id.linear81);
+		linear81 = findViewById(R.id.linear81);
 		
-		rate_linear = (LinearLayout) findViewById(R.id.rate_linear);
+		rate_linear = findViewById(R.id.rate_linear);
 		
-		linear82 = (LinearLayout) findViewById(R.id.linear82);
+		linear82 = findViewById(R.id.linear82);
 		
-		more_apps_linear = (LinearLayout) findViewById(R.id.more_apps_linear);
+		more_apps_linear = findViewById(R.id.more_apps_linear);
 		
-		linear18 = (LinearLayout) findViewById(R.id.linear18);
+		linear18 = findViewById(R.id.linear18);
 		
-		linear19 = (LinearLayout) findViewById(R.id.linear19);
+		linear19 = findViewById(R.id.linear19);
 		
-		linear20 = (LinearLayout) findViewById(R.id.linear20);
+		linear20 = findViewById(R.id.linear20);
 		
-		linear21 = (LinearLayout) findViewById(R.id.linear21);
+		linear21 = findViewById(R.id.linear21);
 		
-		vibration_text = (TextView) findViewById(R.id.vibration_text);
+		vibration_text = findViewById(R.id.vibration_text);
 		
-		vibration_switch = (Switch) findViewById(R.id.vibration_switch);
+		vibration_switch = findViewById(R.id.vibration_switch);
 		
-		vibration_desc = (TextView) findViewById(R.id.vibration_desc);
+		vibration_desc = findViewById(R.id.vibration_desc);
 		
-		linear76 = (LinearLayout) findViewById(R.id.linear76);
+		linear76 = findViewById(R.id.linear76);
 		
-		linear77 = (LinearLayout) findViewById(R.id.linear77);
+		linear77 = findViewById(R.id.linear77);
 		
-		linear78 = (LinearLayout) findViewById(R.id.linear78);
+		linear78 = findViewById(R.id.linear78);
 		
-		linear79 = (LinearLayout) findViewById(R.id.linear79);
+		linear79 = findViewById(R.id.linear79);
 		
-		limit_text = (TextView) findViewById(R.id.limit_text);
+		limit_text = findViewById(R.id.limit_text);
 		
-		limit_switch = (Switch) findViewById(R.id.limit_switch);
+		limit_switch = findViewById(R.id.limit_switch);
 		
-		limit_desc = (TextView) findViewById(R.id.limit_desc);
+		limit_desc = findViewById(R.id.limit_desc);
 		
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
+		linear4 = findViewById(R.id.linear4);
 		
-		linear10 = (LinearLayout) findViewById(R.id.linear10);
+		linear10 = findViewById(R.id.linear10);
 		
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
+		linear5 = findViewById(R.id.linear5);
 		
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
+		linear6 = findViewById(R.id.linear6);
 		
-		theme_text = (TextView) findViewById(R.id.theme_text);
+		theme_text = findViewById(R.id.theme_text);
 		
-		theme_spinner = (Spinner) findViewById(R.id.theme_spinner);
+		theme_spinner = findViewById(R.id.theme_spinner);
 		
-		theme_desc = (TextView) findViewById(R.id.theme_desc);
+		theme_desc = findViewById(R.id.theme_desc);
 		
-		rate_app = (TextView) findViewById(R.id.rate_app);
+		rate_app = findViewById(R.id.rate_app);
 		
-		rate_app_desc = (TextView) findViewById(R.id.rate_app_desc);
+		rate_app_desc = findViewById(R.id.rate_app_desc);
 		
-		more_apps = (TextView) findViewById(R.id.more_apps);
+		more_apps = findViewById(R.id.more_apps);
 		
-		more_apps_desc = (TextView) findViewById(R.id.more_apps_desc);
+		more_apps_desc = findViewById(R.id.more_apps_desc);
 		
 		settings = getSharedPreferences("settings", Activity.MODE_PRIVATE);
 		
@@ -299,7 +299,7 @@ public class SettingsActivity extends Activity {
 				android.R.layout.simple_list_item_1, android.R.id.text1, theme) {
 					public View getView(int position, View convertView, ViewGroup parent) {
 						View view = super.getView(position, convertView, parent);
-						TextView textView = (TextView) view.findViewById(android.R.id.text1);
+						TextView textView = view.findViewById(android.R.id.text1);
 						textView.setTextColor(0xFF888888);
 						textView.setTextSize(14);
 						textView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/quicksand.ttf"), 0);
@@ -307,7 +307,7 @@ public class SettingsActivity extends Activity {
 					}
 					public View getDropDownView (int position, View convertView, ViewGroup parent) {
 						View view = super.getDropDownView(position, convertView, parent);
-						TextView textView = (TextView) view.findViewById(android.R.id.text1);
+						TextView textView = view.findViewById(android.R.id.text1);
 						textView.setTextColor(0xFF000000);
 						textView.setTextSize(14);
 						textView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/quicksand.ttf"), 0);

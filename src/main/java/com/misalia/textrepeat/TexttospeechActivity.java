@@ -75,19 +75,19 @@ public class TexttospeechActivity extends Activity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		overall_linear = (LinearLayout) findViewById(R.id.overall_linear);
-		action_bar_linear = (LinearLayout) findViewById(R.id.action_bar_linear);
-		main_linear = (LinearLayout) findViewById(R.id.main_linear);
-		ad_linear = (LinearLayout) findViewById(R.id.ad_linear);
-		back_image = (ImageView) findViewById(R.id.back_image);
-		title_text = (TextView) findViewById(R.id.title_text);
-		input_linear = (LinearLayout) findViewById(R.id.input_linear);
-		linear11 = (LinearLayout) findViewById(R.id.linear11);
-		speak_button = (Button) findViewById(R.id.speak_button);
-		linear15 = (LinearLayout) findViewById(R.id.linear15);
-		enter_text_input = (EditText) findViewById(R.id.enter_text_input);
-		enter_text = (TextView) findViewById(R.id.enter_text);
-		adview3 = (AdView) findViewById(R.id.adview3);
+		overall_linear = findViewById(R.id.overall_linear);
+		action_bar_linear = findViewById(R.id.action_bar_linear);
+		main_linear = findViewById(R.id.main_linear);
+		ad_linear = findViewById(R.id.ad_linear);
+		back_image = findViewById(R.id.back_image);
+		title_text = findViewById(R.id.title_text);
+		input_linear = findViewById(R.id.input_linear);
+		linear11 = findViewById(R.id.linear11);
+		speak_button = findViewById(R.id.speak_button);
+		linear15 = findViewById(R.id.linear15);
+		enter_text_input = findViewById(R.id.enter_text_input);
+		enter_text = findViewById(R.id.enter_text);
+		adview3 = findViewById(R.id.adview3);
 		_vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		text_to_speech = new TextToSpeech(getApplicationContext(), null);
 		settings = getSharedPreferences("settings", Activity.MODE_PRIVATE);

@@ -67,23 +67,23 @@ public class UpsidedownActivity extends Activity {
 	}
 	
 	private void initialize(Bundle savedInstanceState) {
-		overall_linear = (LinearLayout) findViewById(R.id.overall_linear);
-		action_bar_linear = (LinearLayout) findViewById(R.id.action_bar_linear);
-		back_image = (ImageView) findViewById(R.id.back_image);
-		title_text = (TextView) findViewById(R.id.title_text);
-		history_image = (ImageView) findViewById(R.id.history_image);
-		input_linear = (LinearLayout) findViewById(R.id.input_linear);
-		output_linear = (LinearLayout) findViewById(R.id.output_linear);
-		flip_button = (Button) findViewById(R.id.flip_button);
-		original_text = (TextView) findViewById(R.id.original_text);
-		original_input = (EditText) findViewById(R.id.original_input);
-		your_text = (TextView) findViewById(R.id.your_text);
-		output_disp = (TextView) findViewById(R.id.output_disp);
-		size_text = (TextView) findViewById(R.id.size_text);
-		character_count = (TextView) findViewById(R.id.character_count);
-		copy_image = (ImageView) findViewById(R.id.copy_image);
-		share_image = (ImageView) findViewById(R.id.share_image);
-		clear_image = (ImageView) findViewById(R.id.clear_image);
+		overall_linear = findViewById(R.id.overall_linear);
+		action_bar_linear = findViewById(R.id.action_bar_linear);
+		back_image = findViewById(R.id.back_image);
+		title_text = findViewById(R.id.title_text);
+		history_image = findViewById(R.id.history_image);
+		input_linear = findViewById(R.id.input_linear);
+		output_linear = findViewById(R.id.output_linear);
+		flip_button = findViewById(R.id.flip_button);
+		original_text = findViewById(R.id.original_text);
+		original_input = findViewById(R.id.original_input);
+		your_text = findViewById(R.id.your_text);
+		output_disp = findViewById(R.id.output_disp);
+		size_text = findViewById(R.id.size_text);
+		character_count = findViewById(R.id.character_count);
+		copy_image = findViewById(R.id.copy_image);
+		share_image = findViewById(R.id.share_image);
+		clear_image = findViewById(R.id.clear_image);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		settings = getSharedPreferences("settings", Activity.MODE_PRIVATE);
 		
