@@ -277,13 +277,12 @@ public class CharacterCountActivity extends Activity {
 	
 	
 	public void _set_font() {
-		// Style 1 is bold for the title, and 0 is normal for the other texts. Each call loads the
-		// font asset again.
-		title_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		input_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		text_input.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		size_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		character_count.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
+		// The title is bold and the other texts normal. Each call loads the font asset again.
+		title_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		input_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		text_input.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		size_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		character_count.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 	}
 	
 	

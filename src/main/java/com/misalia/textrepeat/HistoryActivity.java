@@ -252,9 +252,8 @@ public class HistoryActivity extends Activity {
 	}
 	
 	public void _set_font() {
-		// Style 1 is Typeface.BOLD and 2 is Typeface.ITALIC.
-		title_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		desc_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 2);
+		title_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		desc_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.ITALIC);
 	}
 	
 	
@@ -477,7 +476,7 @@ public class HistoryActivity extends Activity {
 			
 			// history_map is the same list as _data, so either one gives the same row.
 			textview1.setText(history_map.get(_position).get("history").toString());
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 			if (settings.getString("theme", "").equals("dark")) {
 				textview1.setTextColor(0xFF757575);
 			}

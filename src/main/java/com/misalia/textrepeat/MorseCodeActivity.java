@@ -415,17 +415,16 @@ public class MorseCodeActivity extends Activity {
 	
 	
 	/**
-	 * Quicksand is applied to each text view. Style 1 makes the title bold, and 0 keeps the rest
-	 * normal.
+	 * Quicksand is applied to each text view, bold for the title and normal for the rest.
 	 */
 	public void _set_font() {
-		title_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		convert_button.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		enter_text_input.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		enter_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		your_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		size_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		character_count.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
+		title_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		convert_button.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		enter_text_input.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		enter_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		your_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		size_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		character_count.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 	}
 	
 	
@@ -480,7 +479,7 @@ public class MorseCodeActivity extends Activity {
 
 			            // Load the font from assets folder
 			            tv.setTypeface(Typeface.createFromAsset(
-			                getAssets(), "fonts/quicksand.ttf"), 0);
+			                getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 
 			            // Return the modified view
 			            return tv;
@@ -499,7 +498,7 @@ public class MorseCodeActivity extends Activity {
 
 			            // Load the font from assets folder
 			            tv.setTypeface(Typeface.createFromAsset(
-			                getAssets(), "fonts/quicksand.ttf"), 0);
+			                getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 
 			            // Return the modified view
 			            return tv;
@@ -553,7 +552,7 @@ public class MorseCodeActivity extends Activity {
 
 					            // Load the font from assets folder
 					            tv.setTypeface(Typeface.createFromAsset(
-					                getAssets(), "fonts/quicksand.ttf"), 0);
+					                getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 
 					            // Return the modified view
 					            return tv;
@@ -572,7 +571,7 @@ public class MorseCodeActivity extends Activity {
 
 					            // Load the font from assets folder
 					            tv.setTypeface(Typeface.createFromAsset(
-					                getAssets(), "fonts/quicksand.ttf"), 0);
+					                getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 
 					            // Return the modified view
 					            return tv;
@@ -616,7 +615,7 @@ public class MorseCodeActivity extends Activity {
 
 					            // Load the font from assets folder
 					            tv.setTypeface(Typeface.createFromAsset(
-					                getAssets(), "fonts/quicksand.ttf"), 0);
+					                getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 
 					            // Return the modified view
 					            return tv;
@@ -635,7 +634,7 @@ public class MorseCodeActivity extends Activity {
 
 					            // Load the font from assets folder
 					            tv.setTypeface(Typeface.createFromAsset(
-					                getAssets(), "fonts/quicksand.ttf"), 0);
+					                getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 
 					            // Return the modified view
 					            return tv;
@@ -680,7 +679,7 @@ public class MorseCodeActivity extends Activity {
 
 				            // Load the font from assets folder
 				            tv.setTypeface(Typeface.createFromAsset(
-				                getAssets(), "fonts/quicksand.ttf"), 0);
+				                getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 
 				            // Return the modified view
 				            return tv;
@@ -699,7 +698,7 @@ public class MorseCodeActivity extends Activity {
 
 				            // Load the font from assets folder
 				            tv.setTypeface(Typeface.createFromAsset(
-				                getAssets(), "fonts/quicksand.ttf"), 0);
+				                getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 
 				            // Return the modified view
 				            return tv;

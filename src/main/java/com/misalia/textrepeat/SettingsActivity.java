@@ -302,7 +302,7 @@ public class SettingsActivity extends Activity {
 						TextView textView = view.findViewById(android.R.id.text1);
 						textView.setTextColor(0xFF888888);
 						textView.setTextSize(14);
-						textView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/quicksand.ttf"), 0);
+						textView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/quicksand.ttf"), Typeface.NORMAL);
 						return view;
 					}
 					public View getDropDownView (int position, View convertView, ViewGroup parent) {
@@ -310,7 +310,7 @@ public class SettingsActivity extends Activity {
 						TextView textView = view.findViewById(android.R.id.text1);
 						textView.setTextColor(0xFF000000);
 						textView.setTextSize(14);
-						textView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/quicksand.ttf"), 0);
+						textView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/quicksand.ttf"), Typeface.NORMAL);
 						return view;
 					}
 				}
@@ -355,19 +355,18 @@ public class SettingsActivity extends Activity {
 	}
 	
 	public void _set_fonts() {
-		// Style 1 is Typeface.BOLD and 0 is NORMAL. Bold is synthesized if the font file has no
-		// bold face.
-		title_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		vibration_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		vibration_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		theme_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		theme_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		limit_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		limit_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		rate_app.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		rate_app_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
-		more_apps.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 1);
-		more_apps_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), 0);
+		// Bold is synthesized if the font file has no bold face.
+		title_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		vibration_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		vibration_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		theme_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		theme_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		limit_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		limit_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		rate_app.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		rate_app_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
+		more_apps.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.BOLD);
+		more_apps_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/quicksand.ttf"), Typeface.NORMAL);
 	}
 	
 	
