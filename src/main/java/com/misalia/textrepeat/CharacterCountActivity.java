@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -291,7 +292,7 @@ public class CharacterCountActivity extends Activity {
 		// value, including a missing key, gives the light palette.
 		if (settings.getString("theme", "").equals("dark")) {
 			// A transparent action bar lets the dark page background show through.
-			action_bar_linear.setBackgroundColor(0x00000000);
+			action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 			overall_linear.setBackgroundColor(0xFF212121);
 			back_image.setColorFilter(0xFF757575, android.graphics.PorterDuff.Mode.MULTIPLY);
 			copy_image.setColorFilter(0xFF757575, android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -310,7 +311,7 @@ public class CharacterCountActivity extends Activity {
 				// 0x30 masks the night bits of uiMode, and 0x20 means night mode is on.
 				dark_mode_enabled = ((getResources().getConfiguration().uiMode) &  0x30) ==  0x20;
 				if (dark_mode_enabled) {
-					action_bar_linear.setBackgroundColor(0x00000000);
+					action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 					overall_linear.setBackgroundColor(0xFF212121);
 					back_image.setColorFilter(0xFF757575, android.graphics.PorterDuff.Mode.MULTIPLY);
 					copy_image.setColorFilter(0xFF757575, android.graphics.PorterDuff.Mode.MULTIPLY);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -326,7 +327,7 @@ public class MainActivity extends Activity {
 		if (settings.getString("theme", "").equals("dark")) {
 			// The action bar is made transparent so the dark overall background shows through it,
 			// instead of a separate bar colour.
-			action_bar_linear.setBackgroundColor(0x00000000);
+			action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 			overall_linear.setBackgroundColor(0xFF212121);
 			// MULTIPLY scales each icon pixel by the filter colour, so the mid-grey 0xFF757575
 			// dims the icons. In the light theme, the white filter on settings_image leaves that
@@ -362,8 +363,8 @@ public class MainActivity extends Activity {
 			// to be made in all three places, or the themes will drift apart.
 			if (settings.getString("theme", "").equals("system")) {
 				// Follow the system night mode setting
-				dark_mode_enabled = (getResources().getConfiguration().uiMode & 48) == Configuration.UI_MODE_NIGHT_YES; if (dark_mode_enabled) {;
-				action_bar_linear.setBackgroundColor(0x00000000);
+				dark_mode_enabled = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES; if (dark_mode_enabled) {
+				action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 				overall_linear.setBackgroundColor(0xFF212121);
 				settings_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 				text_repeater_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);

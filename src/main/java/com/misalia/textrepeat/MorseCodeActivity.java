@@ -435,7 +435,7 @@ public class MorseCodeActivity extends Activity {
 	 */
 	public void _set_theme() {
 		if (settings.getString("theme", "").equals("dark")) {
-			action_bar_linear.setBackgroundColor(0x00000000);
+			action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 			overall_linear.setBackgroundColor(0xFF212121);
 			// MULTIPLY tints the icon with this grey. In the light branches white is used, which
 			// leaves the icons' own colours as they are.
@@ -515,7 +515,7 @@ public class MorseCodeActivity extends Activity {
 					dark_mode_enabled = false;
 				}
 				if (dark_mode_enabled) {
-					action_bar_linear.setBackgroundColor(0x00000000);
+					action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 					overall_linear.setBackgroundColor(0xFF212121);
 					history_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 					back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -217,7 +218,7 @@ public class RandomtextActivity extends Activity {
 	
 	public void _set_theme() {
 		if (settings.getString("theme", "").equals("dark")) {
-			action_bar_linear.setBackgroundColor(0x00000000);
+			action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 			overall_linear.setBackgroundColor(0xFF212121);
 			back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 			history_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
@@ -240,7 +241,7 @@ public class RandomtextActivity extends Activity {
 			if (settings.getString("theme", "").equals("system")) {
 				dark_mode_enabled = (getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
 				if (dark_mode_enabled) {
-					action_bar_linear.setBackgroundColor(0x00000000);
+					action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 					overall_linear.setBackgroundColor(0xFF212121);
 					back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 					history_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);

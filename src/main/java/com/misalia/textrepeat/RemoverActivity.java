@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -395,7 +396,7 @@ public class RemoverActivity extends Activity {
 		// other value, including a missing setting, gives the light palette. The theme is applied
 		// once at creation, so a settings change shows only when the activity is created again.
 		if (settings.getString("theme", "").equals("dark")) {
-			action_bar_linear.setBackgroundColor(0x00000000);
+			action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 			overall_linear.setBackgroundColor(0xFF212121);
 			back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 			history_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
@@ -426,7 +427,7 @@ public class RemoverActivity extends Activity {
 				// affect the result.
 				dark_mode_enabled = (getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
 				if (dark_mode_enabled) {
-					action_bar_linear.setBackgroundColor(0x00000000);
+					action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 					overall_linear.setBackgroundColor(0xFF212121);
 					back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 					history_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -221,7 +222,7 @@ public class TexttospeechActivity extends Activity {
 		// A missing "theme" key reads as "", which falls through to the light branch. Only "dark"
 		// and "system" change the look.
 		if (settings.getString("theme", "").equals("dark")) {
-			action_bar_linear.setBackgroundColor(0x00000000);
+			action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 			overall_linear.setBackgroundColor(0xFF212121);
 			back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 			title_text.setTextColor(0xFF757575);
@@ -239,7 +240,7 @@ public class TexttospeechActivity extends Activity {
 				// Follow the system night mode setting
 				dark_mode_enabled = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 				if (dark_mode_enabled) {
-					action_bar_linear.setBackgroundColor(0x00000000);
+					action_bar_linear.setBackgroundColor(Color.TRANSPARENT);
 					overall_linear.setBackgroundColor(0xFF212121);
 					back_image.setColorFilter(0xFF757575, PorterDuff.Mode.MULTIPLY);
 					title_text.setTextColor(0xFF757575);
