@@ -213,26 +213,26 @@ public class HistoryActivity extends Activity {
 							}
 						}
 					}
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", text_repeat));
+					((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", text_repeat));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied!");
 				}
 				// On these screens the displayed text is the stored text itself, so the list entry
 				// is copied as is. The "repeat" screen instead rebuilds its text from the stored
 				// values, because its display line carries the " repeated N times." suffix.
 				if (getIntent().getStringExtra("screen").equals("random")) {
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
+					((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied to clipboard!");
 				}
 				if (getIntent().getStringExtra("screen").equals("remove")) {
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
+					((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied to clipboard!");
 				}
 				if (getIntent().getStringExtra("screen").equals("cool")) {
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
+					((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied to clipboard!");
 				}
 				if (getIntent().getStringExtra("screen").equals("morse")) {
-					((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
+					((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", history_list.get(_position)));
 					SketchwareUtil.showMessage(getApplicationContext(), "Copied to clipboard!");
 				}
 				// Returning true consumes the long press so no ordinary click follows.

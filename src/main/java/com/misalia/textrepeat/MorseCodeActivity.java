@@ -214,7 +214,7 @@ public class MorseCodeActivity extends Activity {
 				_vibrate();
 				// Nothing is copied when the output is empty.
 				if (!(output_disp.getText().toString().length() == 0)) {
-					((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", output_disp.getText().toString()));
+					((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", output_disp.getText().toString()));
 					SketchwareUtil.showMessage(getApplicationContext(), "Text copied!");
 				}
 			}

@@ -139,7 +139,7 @@ public class RandomtextActivity extends Activity {
 			public void onClick(View _view) {
 				_vibrate();
 				if (!(output_disp.getText().toString().length() == 0)) {
-					((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", output_disp.getText().toString()));
+					((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", output_disp.getText().toString()));
 					SketchwareUtil.showMessage(getApplicationContext(), "Text copied!");
 				}
 			}

@@ -227,7 +227,7 @@ public class RemoverActivity extends Activity {
 				_vibrate();
 				// Copying an empty output is silently skipped, with no toast.
 				if (!(output_disp.getText().toString().length() == 0)) {
-					((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", output_disp.getText().toString()));
+					((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", output_disp.getText().toString()));
 					SketchwareUtil.showMessage(getApplicationContext(), "Text copied!");
 				}
 			}

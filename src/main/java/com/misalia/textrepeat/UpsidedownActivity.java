@@ -138,7 +138,7 @@ public class UpsidedownActivity extends Activity {
 			public void onClick(View _view) {
 				_vibrate();
 				if (!(output_disp.getText().toString().length() == 0)) {
-					((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", output_disp.getText().toString()));
+					((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", output_disp.getText().toString()));
 					SketchwareUtil.showMessage(getApplicationContext(), "Text copied!");
 				}
 			}
