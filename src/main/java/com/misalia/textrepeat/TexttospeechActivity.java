@@ -56,7 +56,7 @@ public class TexttospeechActivity extends Activity {
 	private InterstitialAd interstitial;
 	
 	private TextToSpeech text_to_speech;
-	private Vibrator _vib;
+	private Vibrator vibrator;
 	private SharedPreferences settings;
 	private double show_ad = 0;
 	private boolean dark_mode_enabled = false;
@@ -89,7 +89,7 @@ public class TexttospeechActivity extends Activity {
 		enter_text_input = findViewById(R.id.enter_text_input);
 		enter_text = findViewById(R.id.enter_text);
 		adview3 = findViewById(R.id.adview3);
-		_vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		text_to_speech = new TextToSpeech(getApplicationContext(), null);
 		settings = getSharedPreferences("settings", Activity.MODE_PRIVATE);
 		
@@ -294,7 +294,7 @@ public class TexttospeechActivity extends Activity {
 		// Vibration stays on unless the stored value is exactly "off", so a missing key still
 		// vibrates for 25 ms.
 		if (!settings.getString("vibration", "").equals("off")) {
-			_vib.vibrate(25);
+			vibrator.vibrate(25);
 		}
 	}
 	
